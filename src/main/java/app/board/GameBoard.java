@@ -1,0 +1,181 @@
+package app.board;
+
+import android.app.Activity;
+import android.content.res.Resources;
+import android.view.View;
+import android.view.animation.AnimationSet;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import app.game.dialog.DiceView;
+import app.snakes.board.Cell;
+import app.snakes.board.KeyedList;
+import app.snakes.board.SoundPlayer;
+
+import com.fennoza.snakes.and.ladders.R;
+
+import java.util.ArrayList;
+
+/**
+ * Owns the tile grid, pieces and snake and ladder routes for one game. Tile lookups use board
+ * numbers, 1 to tileCount.
+ */
+public final class GameBoard {
+    public final Activity activity;
+    public final GameConfig config;
+    public final int columns;
+    public Integer currentIndex;
+    public final BoardConfig boardDetail;
+    public final int tileCount;
+    public KeyedList<Tile> tiles;
+    public final Cell tileSize;
+    public final HolderType holderType;
+    public final int rows;
+    public PlayerPiece[] pieces;
+    public final boolean isMultiplayer;
+    public final PieceAnimator pieceUi;
+    public final SoundPlayer soundPlayer;
+    public final h.g.a.l<Integer, h.e> onEnd;
+    public final h.g.a.p<Integer, Integer, h.e> onMove;
+
+    public GameBoard(Activity activity, GameConfig gameConfig, boolean multiplayer, h.g.a.p<? super Integer, ? super Integer, h.e> onMove, h.g.a.l<? super Integer, h.e> endHandler) {
+        h.g.b.f_2.e(activity, "activity");
+        h.g.b.f_2.e(gameConfig, "configuration");
+        h.g.b.f_2.e(endHandler, "endHandler");
+        this.activity = activity;
+        this.config = gameConfig;
+        this.isMultiplayer = multiplayer;
+        this.onMove = (h.g.a.p<Integer, Integer, h.e>) onMove;
+        this.onEnd = (h.g.a.l<Integer, h.e>) endHandler;
+        int rowCount = gameConfig.rows;
+        this.rows = rowCount;
+        int columnCount = gameConfig.columns;
+        this.columns = columnCount;
+        // tileCount is also the number of the winning tile.
+        this.tileCount = rowCount * columnCount;
+        this.holderType = gameConfig.holderType;
+        h.g.b.f_2.e(activity, "context");
+        h.g.b.f_2.e(activity, "context");
+        Resources resources = activity.getResources();
+        h.g.b.f_2.d(resources, "context.resources");
+        // Cells are square and the board spans the screen width. For example, 1080 px over 10
+        // columns gives 108 px tiles.
+        int tileWidth = resources.getDisplayMetrics().widthPixels / this.columns;
+        this.tileSize = new Cell(tileWidth, tileWidth);
+        this.soundPlayer = new SoundPlayer(activity);
+        BoardConfig detail = gameConfig.boardTheme.detail;
+        this.boardDetail = detail;
+        int playerLength = this.config.playerCount;
+        PlayerPiece[] playerPieceArr = new PlayerPiece[playerLength];
+        for (int index = 0; index < playerLength; index++) {
+            Activity activity2 = this.activity;
+            GameConfig gameConfig2 = this.config;
+            // Only the piece at currentPlayer gets the right-side home and label. All other pieces
+            // share the left side.
+            boolean isRightSide = index == gameConfig2.currentPlayer;
+            // autoRoll doubles as the piece's entrance flag.
+            boolean autoRoll = gameConfig2.preferences.autoRoll;
+            playerPieceArr[index] = new PlayerPiece(activity2, this, isRightSide, autoRoll, gameConfig2.players[index]);
+        }
+        this.pieces = playerPieceArr;
+        TileMapper tileGenerator = new TileMapper(this);
+        // TileMapper pairs each tile with its board number. The routes below need every tile to
+        // exist already.
+        this.tiles = new KeyedList<Tile>(this.tileCount, tileGenerator);
+        PlayerPiece[] playerList = this.pieces;
+        this.pieceUi = new PieceAnimator(this.activity, playerList);
+        ((ImageView) this.activity.findViewById(R.id.board_bg_image_view)).setImageDrawable(g.i.c.a.c(this.activity, detail.backgroundRes));
+        // add snakes
+        h.c_2<Integer, Integer>[] snakesList = detail.snakes;
+        // Routes sit on their start tile only. Ladders are added after snakes, so a ladder
+        // replaces a snake on the same tile.
+        for (h.c_2<Integer, Integer> snakesIterator : snakesList) {
+            int intValue = snakesIterator.k;
+            int intValue2 = snakesIterator.l;
+            KeyedList<Tile> keyedList = this.tiles;
+            if (keyedList != null) {
+                SnakeRoute snakeRoute = new SnakeRoute(intValue, intValue2, keyedList); // snake for from,to with tileList
+                Tile tile = keyedList.get(intValue);
+                if (tile != null) {
+                    tile.route = snakeRoute;
+                }
+            } else {
+                h.g.b.f_2.i("tiles");
+                throw null;
+            }
+        }
+        // add ladders
+        h.c_2<Integer, Integer>[] laddersList = detail.ladders;
+        for (h.c_2<Integer, Integer> ladderIterator : laddersList) {
+            int intValue3 = ladderIterator.k;
+            int intValue4 = ladderIterator.l;
+            KeyedList<Tile> keyedList2 = this.tiles;
+            if (keyedList2 != null) {
+                LadderRoute ladderRoute = new LadderRoute(intValue3, intValue4, keyedList2); // ladder for from, to with tileList
+                Tile tile2 = keyedList2.get(intValue3);
+                if (tile2 != null) {
+                    tile2.route = ladderRoute;
+                }
+            } else {
+                h.g.b.f_2.i("tiles");
+                throw null;
+            }
+        }
+    }
+
+    /**
+     * Returns positions for indexMapper(1) to indexMapper(i); for example, i = 3 maps 1, 2 and 3.
+     * An i below 1 gives an empty list. Tiles not found are skipped, so the path may be shorter
+     * than i.
+     */
+    public static final ArrayList collectTiles(GameBoard board, int i, h.g.a.l indexMapper) {
+        if (board != null) {
+            ArrayList arrayList = new ArrayList();
+            int i2 = 1;
+            if (1 <= i) {
+                while (true) {
+                    KeyedList<Tile> keyedList = board.tiles;
+                    if (keyedList != null) {
+                        Tile tile = keyedList.get(((Number) indexMapper.c(Integer.valueOf(i2))).intValue());
+                        if (tile != null) {
+                            arrayList.add(tile.position);
+                        }
+                        if (i2 == i) {
+                            break;
+                        }
+                        i2++;
+                    } else {
+                        h.g.b.f_2.i("tiles");
+                        throw null;
+                    }
+                }
+            }
+            return arrayList;
+        }
+        throw null;
+    }
+
+    /**
+     * Gives index the turn: enables its dice, shows face 7 when the player keeps the turn and face
+     * 0 otherwise, and starts the glow. This touches views, so it must run on the UI thread.
+     */
+    public final void highlightPlayer(int index, final boolean forward) {
+        currentIndex = index;
+        DiceView view = pieces[index].pieceView;
+        view.diceImageView.setEnabled(true);
+        if (forward) {
+            view.showFace(7);
+        } else {
+            view.showFace(0);
+        }
+        RelativeLayout outerGlow = view.outerGlowView;
+        AnimationSet glowAnimation = view.glowAnimation;
+        if (glowAnimation != null) {
+            outerGlow.startAnimation(glowAnimation);
+            view.glowImageView.setVisibility(View.VISIBLE);
+        } else {
+            h.g.b.f_2.i("glowAnimation");
+            throw null;
+        }
+    }
+}

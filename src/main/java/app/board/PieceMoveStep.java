@@ -1,0 +1,89 @@
+package app.board;
+
+import app.snakes.board.CellType;
+import app.snakes.board.KeyedList;
+import app.snakes.board.SoundPlayer;
+import app.snakes.board.SoundSettings;
+
+/**
+ * Runs on the UI thread after a piece stops. It follows routes, then settles the tile and passes
+ * the turn.
+ */
+public final class PieceMoveStep extends h.g.b.g_2 implements h.g.a.a<h.e> {
+    public final GameBoard board;
+    public final boolean forward;
+    public final int index;
+
+    public PieceMoveStep(GameBoard gameBoard, int index, boolean forward) {
+        super(0);
+        this.board = gameBoard;
+        this.index = index;
+        this.forward = forward;
+    }
+
+    @Override
+    public h.e a() {
+        Route route;
+        GameBoard gameBoard = this.board;
+        PlayerPiece player = gameBoard.pieces[this.index];
+        KeyedList<Tile> keyedList = gameBoard.tiles;
+        if (keyedList != null) {
+            Tile tile = keyedList.get(player.moveProgress);
+            if (tile != null) {
+                route = tile.route;
+            } else {
+                route = null;
+            }
+            if (route != null) {
+                // Progress jumps to the route end first, so the chained step reads that tile and
+                // can follow a further route.
+                player.moveProgress = route.getTargetIndex();
+                CellType cellType = CellType.Snake;
+                if (!(route instanceof SnakeRoute)) {
+                    cellType = CellType.Ladder;
+                }
+                GameBoard gameBoard2 = this.board;
+                gameBoard2.pieces[this.index].animateAlong(route.getPath(), route.getDuration(), 10L, cellType, new PieceMoveStep(gameBoard2, this.index, this.forward));
+            } else {
+                if (tile != null) {
+                    // A tile holds one piece, so whoever was there is sent home.
+                    PlayerPiece playerPiece = tile.piece;
+                    if (playerPiece != null) {
+                        playerPiece.returnHome(CellType.Overlap);
+                    }
+                }
+                if (tile != null) {
+                    tile.piece = player;
+                }
+                // Reaching the last tile ends the game. tile.index is the board number, not the
+                // grid index.
+                if (tile != null && tile.index == this.board.tileCount) {
+                    // The win sound plays for the local player's piece or in multiplayer; the lose
+                    // sound plays otherwise.
+                    if (this.index == this.board.config.currentPlayer || this.board.isMultiplayer) {
+                        SoundPlayer soundPlayer = this.board.soundPlayer;
+                        float volume = SoundSettings.volume;
+                        soundPlayer.soundPool.play(soundPlayer.winSound, volume, volume, 1, 0, 1.0f);
+                    } else {
+                        SoundPlayer soundPlayer2 = this.board.soundPlayer;
+                        float volume2 = SoundSettings.volume;
+                        soundPlayer2.soundPool.play(soundPlayer2.loseSound, volume2, volume2, 1, 0, 1.0f);
+                    }
+                    this.board.onEnd.c(this.index);
+                } else {
+                    boolean forward = this.forward;
+                    int next = this.index;
+                    // A six keeps the same player. Otherwise the turn wraps to the next piece.
+                    if (!forward) {
+                        next = (next + 1) % this.board.pieces.length;
+                    }
+                    this.board.highlightPlayer(next, forward);
+                }
+            }
+        } else {
+            h.g.b.f_2.i("tiles");
+            throw null;
+        }
+        return h.e.a;
+    }
+}

@@ -1,0 +1,32 @@
+package app.board;
+
+import android.graphics.Point;
+
+// maps a grid index to its board number; rows are numbered alternately left and right
+public final class TileMapper extends h.g.b.g_2 implements h.g.a.l<Integer, h.c_2<? extends Integer, ? extends Tile>> {
+    public final GameBoard board;
+
+    public TileMapper(GameBoard board) {
+        super(1);
+        this.board = board;
+    }
+
+    @Override
+    public h.c_2<Integer, Tile> c(Integer obj) {
+        int gridIndex = ((Number) obj).intValue();
+        GameBoard gameBoard = this.board;
+        int columns = gameBoard.columns;
+        int row = gridIndex / columns;
+        // Even rows run left to right and odd rows run back. With 10 columns, grid 10 gives serial
+        // 20.
+        int serial = row % 2 == 0 ? gridIndex + 1 : ((columns * row) + (columns - gridIndex % columns));
+        int rows = gameBoard.rows;
+        // Flipped so the top-left cell is the last tile. On a 10x10 board, bottom-left grid 90
+        // becomes tile 1.
+        int tileNumber = (rows * columns) - serial + 1;
+        int size = gameBoard.tileSize.row;
+        int x = (gridIndex % columns) * size;
+        Point point = new Point(x, row * size);
+        return new h.c_2<>(tileNumber, new Tile(gridIndex, tileNumber, point));
+    }
+}

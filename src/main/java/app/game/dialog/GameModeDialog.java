@@ -1,0 +1,82 @@
+package app.game.dialog;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.fennoza.snakes.and.ladders.R;
+
+import app.snakes.game.BaseAnalyticsActivity;
+import app.snakes.game.GameEvent;
+
+public final class GameModeDialog extends BaseDialog {
+    public final BaseAnalyticsActivity activity;
+    public final h.g.a.l<View, h.e> positiveClickListener;
+    public final h.g.a.l<View, h.e> negativeClickListener;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.dialog_select_game_mode);
+        // Set after super.onCreate so they override BaseDialog's defaults: this dialog closes on
+        // outside touch and on back.
+        setCanceledOnTouchOutside(true);
+        backDismissEnabled = true;
+
+        ((Button)findViewById(R.id.crate_server_button)).setOnClickListener((new View.OnClickListener() {
+
+            @Override
+            public final void onClick(View it) {
+                // Each button logs its event before dismissing, then passes the click on.
+                activity.logAction(GameEvent.MultiPlayerCreateServer);
+                dismiss();
+                positiveClickListener.c(it);
+            }
+        }));
+
+        ((Button)findViewById(R.id.join_game_button)).setOnClickListener((new View.OnClickListener() {
+
+            @Override
+            public final void onClick(View it) {
+                activity.logAction(GameEvent.MultiPlayerJoinGame);
+                dismiss();
+                negativeClickListener.c(it);
+            }
+        }));
+
+        ((TextView)findViewById(R.id.how_to_play)).setOnClickListener((new View.OnClickListener() {
+
+            @Override
+            public final void onClick(View it) {
+                activity.logAction(GameEvent.HowToPlayLink);
+                // This local shadows the field; it is the same object, held as a plain Activity.
+                Activity activity = GameModeDialog.this.activity;
+                h.g.b.f_2.e(activity, "activity");
+                // The link opens in whatever app handles ACTION_VIEW for it; the dialog is not
+                // dismissed.
+                Uri uri = Uri.parse("https://youtu.be/-uh5PLhcvDQ");
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                activity.startActivity(intent);
+
+            }
+        }));
+    }
+
+
+    public GameModeDialog(BaseAnalyticsActivity activity,
+                          h.g.a.l<? super View, h.e> positiveButtonClickListener,
+                          h.g.a.l<? super View, h.e> negativeButtonClickListener) {
+        super(activity);
+        h.g.b.f_2.e((Object)activity, "activity");
+        h.g.b.f_2.e((Object)positiveButtonClickListener, "positiveButtonClickListener");
+        h.g.b.f_2.e((Object)negativeButtonClickListener, "negativeButtonClickListener");
+        this.activity = activity;
+        this.positiveClickListener = (h.g.a.l<View, h.e>) positiveButtonClickListener;
+        this.negativeClickListener = (h.g.a.l<View, h.e>) negativeButtonClickListener;
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.fennoza.snakes.and.ladders.activities;
+
+import android.view.View;
+
+import h.e;
+import h.g.a.l;
+import h.g.b.g_2;
+
+public final class FinishDialogAction
+  extends g_2
+  implements l<View, e>
+{
+  public final int kind;
+  /**
+   * Must be a BaseGameActivity, or the click fails with a ClassCastException.
+   */
+  public final Object activity;
+  
+  public FinishDialogAction(int kind, Object activity)
+  {
+    super(1);
+    this.kind = kind;
+    this.activity = activity;
+  }
+  
+  @Override
+  public final Object c(Object view)
+  {
+    e unit = e.a;
+    // Kind 0 resets the board and kind 1 finishes the activity. Any other kind throws a
+    // NullPointerException.
+    switch (kind)
+    {
+    default: 
+      throw null;
+    case 1: 
+      ((BaseGameActivity)activity).finish();
+      return unit;
+    case 0: 
+      BaseGameActivity gameActivity = (BaseGameActivity)activity;
+      gameActivity.resetBoard(gameActivity.playerIndex);
+      return unit;
+    }
+  }
+}
