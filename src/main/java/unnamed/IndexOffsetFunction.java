@@ -2,11 +2,11 @@ package unnamed;
 
 import app.board.DiceRollAction;
 
-import h.g.a.l;
-import h.g.b.g_2;
-import h.g.b.i;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.IntRef;
 
-public final class IndexOffsetFunction extends g_2 implements l<Integer, Integer> {
+public final class IndexOffsetFunction extends Lambda<Integer> implements Function1<Integer, Integer> {
     public final int mode;
     public final Object target;
 
@@ -16,8 +16,8 @@ public final class IndexOffsetFunction extends g_2 implements l<Integer, Integer
         this.target = obj;
     }
 
-    @Override // h.g.a.l
-    public final Object c(Object x) {
+    @Override // kotlin.jvm.functions.Function1
+    public final Integer invoke(Integer x) {
         // Modes 0, 1 and 3 all add the target's k; mode 2 counts back from the board size; other
         // modes throw.
         int i = this.mode;
@@ -27,13 +27,13 @@ public final class IndexOffsetFunction extends g_2 implements l<Integer, Integer
                     if (i != 3) {
                         throw null;
                     }
-                    return Integer.valueOf(((Number) x).intValue() + ((i) this.target).k);
+                    return Integer.valueOf(((Number) x).intValue() + ((IntRef) this.target).element);
                 }
                 // A board size of 100 and an argument of 30 give 70.
-                return Integer.valueOf(((DiceRollAction) this.target).board.size - ((Number) x).intValue());
+                return Integer.valueOf(((DiceRollAction) this.target).board.tileCount - ((Number) x).intValue());
             }
-            return Integer.valueOf(((Number) x).intValue() + ((i) this.target).k);
+            return Integer.valueOf(((Number) x).intValue() + ((IntRef) this.target).element);
         }
-        return Integer.valueOf(((Number) x).intValue() + ((i) this.target).k);
+        return Integer.valueOf(((Number) x).intValue() + ((IntRef) this.target).element);
     }
 }

@@ -120,14 +120,14 @@ public final class BluetoothGameHost
     }
 
     public final void startMultiPlayer(final int currentPlayer) {
-        final SharedPreferences.Editor edit = activity.getGamePreferences().edit();
+        final SharedPreferences.Editor edit = activity.getAppPreferences().edit();
         edit.putString("KEY_DEFAULT_PLAYER_NAME_SINGLE_MODE", activity.playerName);
         // The name is saved for every player, but only player 0 saves the bounce and roll-one
         // switches.
         if (currentPlayer == 0) {
-            final SwitchCompat bouncingSwitch = (SwitchCompat)activity.findViewCached(R.id.bouncing_switch);
+            final SwitchCompat bouncingSwitch = (SwitchCompat)activity.findViewById(R.id.bouncing_switch);
             edit.putBoolean("KEY_DEFAULT_BOUNCE_BACK_SINGLE_MODE", bouncingSwitch.isChecked());
-            final SwitchCompat rollOneSwitch = (SwitchCompat)activity.findViewCached(R.id.roll_one_to_start_switch);
+            final SwitchCompat rollOneSwitch = (SwitchCompat)activity.findViewById(R.id.roll_one_to_start_switch);
             edit.putBoolean("KEY_DEFAULT_ONE_TO_START_SINGLE_MODE", rollOneSwitch.isChecked());
         }
         // apply() runs before the config check, so the preferences are saved even when the game

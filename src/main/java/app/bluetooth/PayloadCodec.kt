@@ -30,7 +30,7 @@ object PayloadCodec {
     )
 
     /** Encode a [BluetoothMessage] to the wire byte array; null on failure. */
-    fun encode(payload: BluetoothMessage): ByteArray? {
+    @JvmStatic fun encode(payload: BluetoothMessage): ByteArray? {
         return try {
             // Example: type 3, number 5 and all other fields null give "3,5,,,,,,".
             var writeOut = ""
@@ -86,7 +86,7 @@ object PayloadCodec {
                 SoundSettings.soundOn = false
                 // A non-GamePayload object is null here, so the !! throws and decode returns null.
                 // Only type and count are carried over.
-                BluetoothMessage(type = payload!!.messageType, count = payload.value)
+                BluetoothMessage(payload!!.messageType, null, payload.value, null, null, null, null)
             } catch (e1: Exception) {
                 null
             }

@@ -13,8 +13,8 @@ public final class BoardStyle implements Serializable {
     }
 
     public BoardStyle(Board colorProfile, BoardConfig detail) {
-        h.g.b.f_2.e(colorProfile, "boardColorProfile");
-        h.g.b.f_2.e(detail, "boardDetail");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(colorProfile, "boardColorProfile");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(detail, "boardDetail");
         this.colorProfile = colorProfile;
         this.detail = detail;
     }

@@ -4,14 +4,14 @@ package app.board;
  * Invokes a completion wherever it is posted. animateAlong posts it to the UI thread.
  */
 public final class CompletionRunner implements Runnable {
-    public final h.g.a.a completion;
+    public final kotlin.jvm.functions.Function0 completion;
 
-    public CompletionRunner(h.g.a.a completion) {
+    public CompletionRunner(kotlin.jvm.functions.Function0 completion) {
         this.completion = completion;
     }
 
     @Override
     public final void run() {
-        h.g.b.f_2.d(completion.a(), "invoke(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(completion.invoke(), "invoke(...)");
     }
 }

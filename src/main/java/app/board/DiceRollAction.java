@@ -10,13 +10,13 @@ import java.util.ArrayList;
 /**
  * Moves a piece by the rolled value, builds its tile path and starts the animation.
  */
-public final class DiceRollAction extends h.g.b.g_2 implements h.g.a.a<h.e> {
+public final class DiceRollAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final GameBoard board;
-    public final h.g.b.i roll;
+    public final kotlin.jvm.internal.Ref.IntRef roll;
     public final PlayerPiece player;
     public final int pieceIndex;
 
-    public DiceRollAction(GameBoard gameBoard, h.g.b.i roll, PlayerPiece playerPiece, int pieceIndex) {
+    public DiceRollAction(GameBoard gameBoard, kotlin.jvm.internal.Ref.IntRef roll, PlayerPiece playerPiece, int pieceIndex) {
         super(0);
         this.board = gameBoard;
         this.roll = roll;
@@ -25,17 +25,17 @@ public final class DiceRollAction extends h.g.b.g_2 implements h.g.a.a<h.e> {
     }
 
     @Override
-    public h.e a() {
+    public kotlin.Unit invoke() {
         ArrayList arrayList;
-        h.g.b.i roll = this.roll;
+        kotlin.jvm.internal.Ref.IntRef roll = this.roll;
         // Read before the roll can be zeroed, so a six still grants another turn.
-        boolean rolledSix = roll.k == 6;
-        h.g.b.i start = new h.g.b.i();
-        start.k = 0;
+        boolean rolledSix = roll.element == 6;
+        kotlin.jvm.internal.Ref.IntRef start = new kotlin.jvm.internal.Ref.IntRef();
+        start.element = 0;
         int progress = this.player.moveProgress;
         // Leaving a tile frees it for other pieces.
         if (progress > 0) {
-            start.k = progress;
+            start.element = progress;
             KeyedList<Tile> keyedList = this.board.tiles;
             if (keyedList != null) {
                 Tile tile = keyedList.get(progress);
@@ -43,14 +43,14 @@ public final class DiceRollAction extends h.g.b.g_2 implements h.g.a.a<h.e> {
                     tile.piece = null;
                 }
             } else {
-                h.g.b.f_2.i("tiles");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tiles");
                 throw null;
             }
-        } else if (this.board.config.preferences.autoRoll && roll.k != 1) {
-            roll.k = 0;
+        } else if (this.board.config.preferences.autoRoll && roll.element != 1) {
+            roll.element = 0;
         }
-        int startIndex = start.k;
-        int steps = this.roll.k;
+        int startIndex = start.element;
+        int steps = this.roll.element;
         int target = startIndex + steps;
         int tileCount = this.board.tileCount;
         // Past the last tile, with hints on, the piece bounces back by the overshoot. For example,
@@ -62,14 +62,14 @@ public final class DiceRollAction extends h.g.b.g_2 implements h.g.a.a<h.e> {
                 int remaining = tileCount - startIndex;
                 ArrayList forwardTiles = GameBoard.collectTiles(this.board, remaining, new IndexOffsetFunction(3, start));
                 ArrayList backTiles = GameBoard.collectTiles(this.board, overshoot, new IndexOffsetFunction(2, this));
-                this.roll.k = remaining - overshoot;
-                h.g.b.f_2.e(forwardTiles, "$this$plus");
-                h.g.b.f_2.e(backTiles, "elements");
+                this.roll.element = remaining - overshoot;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(forwardTiles, "$this$plus");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(backTiles, "elements");
                 arrayList = new ArrayList<>(forwardTiles.size() + backTiles.size());
                 arrayList.addAll(forwardTiles);
                 arrayList.addAll(backTiles);
             } else {
-                this.roll.k = 0;
+                this.roll.element = 0;
                 arrayList = GameBoard.collectTiles(this.board, 0, new IndexOffsetFunction(0, start));
             }
         } else {
@@ -77,9 +77,9 @@ public final class DiceRollAction extends h.g.b.g_2 implements h.g.a.a<h.e> {
         }
         PlayerPiece playerPiece = this.player;
         // Progress is set before the animation so PieceMoveStep reads the landing tile.
-        playerPiece.moveProgress += this.roll.k;
+        playerPiece.moveProgress += this.roll.element;
         GameBoard gameBoard = this.board;
         gameBoard.pieces[this.pieceIndex].animateAlong(arrayList, 300, 200L, CellType.Piece, new PieceMoveStep(gameBoard, this.pieceIndex, rolledSix));
-        return h.e.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -35,18 +35,18 @@ public final class GameBoard {
     public final boolean isMultiplayer;
     public final PieceAnimator pieceUi;
     public final SoundPlayer soundPlayer;
-    public final h.g.a.l<Integer, h.e> onEnd;
-    public final h.g.a.p<Integer, Integer, h.e> onMove;
+    public final kotlin.jvm.functions.Function1<Integer, kotlin.Unit> onEnd;
+    public final kotlin.jvm.functions.Function2<Integer, Integer, kotlin.Unit> onMove;
 
-    public GameBoard(Activity activity, GameConfig gameConfig, boolean multiplayer, h.g.a.p<? super Integer, ? super Integer, h.e> onMove, h.g.a.l<? super Integer, h.e> endHandler) {
-        h.g.b.f_2.e(activity, "activity");
-        h.g.b.f_2.e(gameConfig, "configuration");
-        h.g.b.f_2.e(endHandler, "endHandler");
+    public GameBoard(Activity activity, GameConfig gameConfig, boolean multiplayer, kotlin.jvm.functions.Function2<? super Integer, ? super Integer, kotlin.Unit> onMove, kotlin.jvm.functions.Function1<? super Integer, kotlin.Unit> endHandler) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gameConfig, "configuration");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(endHandler, "endHandler");
         this.activity = activity;
         this.config = gameConfig;
         this.isMultiplayer = multiplayer;
-        this.onMove = (h.g.a.p<Integer, Integer, h.e>) onMove;
-        this.onEnd = (h.g.a.l<Integer, h.e>) endHandler;
+        this.onMove = (kotlin.jvm.functions.Function2<Integer, Integer, kotlin.Unit>) onMove;
+        this.onEnd = (kotlin.jvm.functions.Function1<Integer, kotlin.Unit>) endHandler;
         int rowCount = gameConfig.rows;
         this.rows = rowCount;
         int columnCount = gameConfig.columns;
@@ -54,10 +54,10 @@ public final class GameBoard {
         // tileCount is also the number of the winning tile.
         this.tileCount = rowCount * columnCount;
         this.holderType = gameConfig.holderType;
-        h.g.b.f_2.e(activity, "context");
-        h.g.b.f_2.e(activity, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "context");
         Resources resources = activity.getResources();
-        h.g.b.f_2.d(resources, "context.resources");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
         // Cells are square and the board spans the screen width. For example, 1080 px over 10
         // columns gives 108 px tiles.
         int tileWidth = resources.getDisplayMetrics().widthPixels / this.columns;
@@ -84,14 +84,14 @@ public final class GameBoard {
         this.tiles = new KeyedList<Tile>(this.tileCount, tileGenerator);
         PlayerPiece[] playerList = this.pieces;
         this.pieceUi = new PieceAnimator(this.activity, playerList);
-        ((ImageView) this.activity.findViewById(R.id.board_bg_image_view)).setImageDrawable(g.i.c.a.c(this.activity, detail.backgroundRes));
+        ((ImageView) this.activity.findViewById(R.id.board_bg_image_view)).setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this.activity, detail.backgroundRes));
         // add snakes
-        h.c_2<Integer, Integer>[] snakesList = detail.snakes;
+        kotlin.Pair<Integer, Integer>[] snakesList = detail.snakes;
         // Routes sit on their start tile only. Ladders are added after snakes, so a ladder
         // replaces a snake on the same tile.
-        for (h.c_2<Integer, Integer> snakesIterator : snakesList) {
-            int intValue = snakesIterator.k;
-            int intValue2 = snakesIterator.l;
+        for (kotlin.Pair<Integer, Integer> snakesIterator : snakesList) {
+            int intValue = snakesIterator.getFirst();
+            int intValue2 = snakesIterator.getSecond();
             KeyedList<Tile> keyedList = this.tiles;
             if (keyedList != null) {
                 SnakeRoute snakeRoute = new SnakeRoute(intValue, intValue2, keyedList); // snake for from,to with tileList
@@ -100,15 +100,15 @@ public final class GameBoard {
                     tile.route = snakeRoute;
                 }
             } else {
-                h.g.b.f_2.i("tiles");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tiles");
                 throw null;
             }
         }
         // add ladders
-        h.c_2<Integer, Integer>[] laddersList = detail.ladders;
-        for (h.c_2<Integer, Integer> ladderIterator : laddersList) {
-            int intValue3 = ladderIterator.k;
-            int intValue4 = ladderIterator.l;
+        kotlin.Pair<Integer, Integer>[] laddersList = detail.ladders;
+        for (kotlin.Pair<Integer, Integer> ladderIterator : laddersList) {
+            int intValue3 = ladderIterator.getFirst();
+            int intValue4 = ladderIterator.getSecond();
             KeyedList<Tile> keyedList2 = this.tiles;
             if (keyedList2 != null) {
                 LadderRoute ladderRoute = new LadderRoute(intValue3, intValue4, keyedList2); // ladder for from, to with tileList
@@ -117,7 +117,7 @@ public final class GameBoard {
                     tile2.route = ladderRoute;
                 }
             } else {
-                h.g.b.f_2.i("tiles");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tiles");
                 throw null;
             }
         }
@@ -128,7 +128,7 @@ public final class GameBoard {
      * An i below 1 gives an empty list. Tiles not found are skipped, so the path may be shorter
      * than i.
      */
-    public static final ArrayList collectTiles(GameBoard board, int i, h.g.a.l indexMapper) {
+    public static final ArrayList collectTiles(GameBoard board, int i, kotlin.jvm.functions.Function1 indexMapper) {
         if (board != null) {
             ArrayList arrayList = new ArrayList();
             int i2 = 1;
@@ -136,7 +136,7 @@ public final class GameBoard {
                 while (true) {
                     KeyedList<Tile> keyedList = board.tiles;
                     if (keyedList != null) {
-                        Tile tile = keyedList.get(((Number) indexMapper.c(Integer.valueOf(i2))).intValue());
+                        Tile tile = keyedList.get(((Number) indexMapper.invoke(Integer.valueOf(i2))).intValue());
                         if (tile != null) {
                             arrayList.add(tile.position);
                         }
@@ -145,7 +145,7 @@ public final class GameBoard {
                         }
                         i2++;
                     } else {
-                        h.g.b.f_2.i("tiles");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tiles");
                         throw null;
                     }
                 }
@@ -174,7 +174,7 @@ public final class GameBoard {
             outerGlow.startAnimation(glowAnimation);
             view.glowImageView.setVisibility(View.VISIBLE);
         } else {
-            h.g.b.f_2.i("glowAnimation");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("glowAnimation");
             throw null;
         }
     }

@@ -52,12 +52,12 @@ public final class GameConfig implements Serializable {
             holderType = HolderType.Default;
         }
         if ((defaults & 128) != 0) {
-            boardStyle = BoardThemes.getTheme(0);
+            boardStyle = BoardThemes.createSetup(0);
         }
-        h.g.b.f_2.e(playerArray, "players");
-        h.g.b.f_2.e(userPreferenceSettings, "userPreferenceSettings");
-        h.g.b.f_2.e(holderType, "holderType");
-        h.g.b.f_2.e(boardStyle, "boardTheme");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerArray, "players");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userPreferenceSettings, "userPreferenceSettings");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holderType, "holderType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(boardStyle, "boardTheme");
         this.currentPlayer = currentPlayer;
         this.players = playerArray;
         this.preferences = userPreferenceSettings;

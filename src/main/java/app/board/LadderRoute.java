@@ -13,17 +13,17 @@ public final class LadderRoute implements Route {
     public final int toIndex;
 
     public LadderRoute(int from, int to, KeyedList<Tile> tiles) {
-        h.g.b.f_2.e(tiles, "tiles");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tiles, "tiles");
         this.fromIndex = from;
         this.toIndex = to;
         Object fromTile = tiles.get(from);
-        h.g.b.f_2.c(fromTile);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(fromTile);
         Point position = ((Tile) fromTile).position;
         Object toTile = tiles.get(to);
-        h.g.b.f_2.c(toTile);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(toTile);
         Point position2 = ((Tile) toTile).position;
         // The path is just the end point, so the piece moves in a straight line.
-        this.path = h.f.b.a(new Point[]{position2});
+        this.path = kotlin.collections.CollectionsKt.arrayListOf(new Point[]{position2});
         // Uses the full distance, five times a snake's duration. A 500 span gives 500, about 15
         // steps of 32 ms.
         this.duration = Geometry.distance(position, position2);

@@ -8,11 +8,11 @@ class PieceAnimator(
     val pieces: Array<PlayerPiece>,
 ) : Runnable {
 
-    var thread: Thread? = null
+    @JvmField var thread: Thread? = null
     /**
      * This is checked once per pass, so clearing it ends the loop after the current pass.
      */
-    var running = true
+    @JvmField var running = true
 
     override fun run() {
         while (running) {

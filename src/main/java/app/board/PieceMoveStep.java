@@ -9,7 +9,7 @@ import app.snakes.board.SoundSettings;
  * Runs on the UI thread after a piece stops. It follows routes, then settles the tile and passes
  * the turn.
  */
-public final class PieceMoveStep extends h.g.b.g_2 implements h.g.a.a<h.e> {
+public final class PieceMoveStep extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final GameBoard board;
     public final boolean forward;
     public final int index;
@@ -22,7 +22,7 @@ public final class PieceMoveStep extends h.g.b.g_2 implements h.g.a.a<h.e> {
     }
 
     @Override
-    public h.e a() {
+    public kotlin.Unit invoke() {
         Route route;
         GameBoard gameBoard = this.board;
         PlayerPiece player = gameBoard.pieces[this.index];
@@ -69,7 +69,7 @@ public final class PieceMoveStep extends h.g.b.g_2 implements h.g.a.a<h.e> {
                         float volume2 = SoundSettings.volume;
                         soundPlayer2.soundPool.play(soundPlayer2.loseSound, volume2, volume2, 1, 0, 1.0f);
                     }
-                    this.board.onEnd.c(this.index);
+                    this.board.onEnd.invoke(this.index);
                 } else {
                     boolean forward = this.forward;
                     int next = this.index;
@@ -81,9 +81,9 @@ public final class PieceMoveStep extends h.g.b.g_2 implements h.g.a.a<h.e> {
                 }
             }
         } else {
-            h.g.b.f_2.i("tiles");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tiles");
             throw null;
         }
-        return h.e.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

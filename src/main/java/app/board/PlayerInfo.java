@@ -11,7 +11,7 @@ public final class PlayerInfo implements Serializable {
     public final int pieceDrawable;
 
     public PlayerInfo(String name, int color, int pieceDrawable) {
-        h.g.b.f_2.e(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.color = color;
         this.pieceDrawable = pieceDrawable;

@@ -35,9 +35,9 @@ public final class PlayerPiece {
     public ImageView imageView;
 
     public PlayerPiece(Activity activity, GameBoard gameBoard, boolean isRightSide, boolean isEntrancePiece, PlayerInfo player) {
-        h.g.b.f_2.e(activity, "activity");
-        h.g.b.f_2.e(gameBoard, "gameBoard");
-        h.g.b.f_2.e(player, "player");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gameBoard, "gameBoard");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(player, "player");
         this.activity = activity;
         this.isRightSide = isRightSide;
         this.isEntrancePiece = isEntrancePiece;
@@ -69,17 +69,17 @@ public final class PlayerPiece {
         this.homePoint = this.isRightSide ? new Point(offsetX - ((playerIW / 2) + totalOffsetX), totalOffsetY) : new Point(totalOffsetX - (playerIW / 2), totalOffsetY);
         this.currentPosition = this.homePoint;
         this.imageView = new ImageView(this.activity);
-        this.imageView.setImageDrawable(g.i.c.a.c(this.activity, player.pieceDrawable));
+        this.imageView.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this.activity, player.pieceDrawable));
         ((RelativeLayout) this.activity.findViewById(R.id.game_board_layout)).addView(this.imageView, new RelativeLayout.LayoutParams(this.iconSize.row, this.iconSize.column));
         this.pieceView = new DiceView(this.activity, this.soundPlayer, player.color, this.isRightSide, this.pieceSize);
         String playerName = player.name;
         TextView playerNameTextView;
         if (this.isRightSide) {
             playerNameTextView = (TextView) this.activity.findViewById(R.id.player_right_text_view);
-            h.g.b.f_2.d(playerNameTextView, "activity.findViewById(R.id.player_right_text_view)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(playerNameTextView, "activity.findViewById(R.id.player_right_text_view)");
         } else {
             playerNameTextView = (TextView) this.activity.findViewById(R.id.player_left_text_view);
-            h.g.b.f_2.d(playerNameTextView, "activity.findViewById(R.id.player_left_text_view)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(playerNameTextView, "activity.findViewById(R.id.player_left_text_view)");
         }
         playerNameTextView.setBackgroundColor(player.color);
         playerNameTextView.setText(playerName);
@@ -89,10 +89,10 @@ public final class PlayerPiece {
      * Walks the path on a background thread, then posts completion to the UI thread. An empty path
      * posts it at once.
      */
-    public final void animateAlong(ArrayList<Point> path, int duration, long latency, CellType type, h.g.a.a<h.e> completion) {
-        h.g.b.f_2.e(path, "path");
-        h.g.b.f_2.e(type, "type");
-        h.g.b.f_2.e(completion, "completion");
+    public final void animateAlong(ArrayList<Point> path, int duration, long latency, CellType type, kotlin.jvm.functions.Function0<kotlin.Unit> completion) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(path, "path");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
         this.imageView.bringToFront(); // piece.bringToFront
         new Thread(new Runnable() {
             @Override
@@ -101,7 +101,7 @@ public final class PlayerPiece {
                     SoundPlayer soundPlayer;
                     CellType soundType;
                     for (Point next : path) {
-                        if (h.g.b.f_2.a(PlayerPiece.this.currentPosition, PlayerPiece.this.homePoint) && PlayerPiece.this.isEntrancePiece) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(PlayerPiece.this.currentPosition, PlayerPiece.this.homePoint) && PlayerPiece.this.isEntrancePiece) {
                             soundPlayer = PlayerPiece.this.soundPlayer;
                             soundType = CellType.Entrance;
                         } else {
@@ -121,14 +121,14 @@ public final class PlayerPiece {
                             // Integer division can leave a remainder. The assignment after the
                             // loop snaps the piece to the exact point.
                             Point point = new Point(playerPiece.currentPosition.x + (dx / steps), playerPiece.currentPosition.y + (dy / steps));
-                            h.g.b.f_2.e(point, "<set-?>");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(point, "<set-?>");
                             playerPiece.currentPosition = point;
                             Thread.sleep(32);
                         }
                         PlayerPiece playerPiece2 = PlayerPiece.this;
                         // Stored with the offset so the icon sits centered in the tile.
                         Point point2 = new Point(next.x + playerPiece2.offset, next.y + playerPiece2.offset);
-                        h.g.b.f_2.e(point2, "<set-?>");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(point2, "<set-?>");
                         playerPiece2.currentPosition = point2;
                         Thread.sleep(latency);
                     }
@@ -143,7 +143,7 @@ public final class PlayerPiece {
 
     public final void returnHome(CellType cellType) {
         try {
-            h.g.b.f_2.e(cellType, "type");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cellType, "type");
             // Reset before animating so the piece counts as home right away.
             this.moveProgress = 0;
             this.stepIndex = 0;
@@ -154,7 +154,7 @@ public final class PlayerPiece {
                 // The offset is subtracted here because animateAlong adds it back, so the piece
                 // ends exactly on homePoint. Half the distance as duration makes returns quick,
                 // and NO_OP leaves the turn flow alone.
-                animateAlong(h.f.b.a(new Point[]{new Point(point.x - this.offset, point.y - this.offset)}), duration, 0, cellType, NoOpCallback.NO_OP);
+                animateAlong(kotlin.collections.CollectionsKt.arrayListOf(new Point[]{new Point(point.x - this.offset, point.y - this.offset)}), duration, 0, cellType, NoOpCallback.NO_OP);
             }
             Thread.sleep(10);
         } catch (Throwable e) {

@@ -13,17 +13,17 @@ public final class SnakeRoute implements Route {
     public final int toIndex;
 
     public SnakeRoute(int from, int to, KeyedList<Tile> tiles) {
-        h.g.b.f_2.e(tiles, "tiles");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tiles, "tiles");
         this.fromIndex = from;
         this.toIndex = to;
         Object fromTile = tiles.get(from);
-        h.g.b.f_2.c(fromTile);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(fromTile);
         Point position = ((Tile) fromTile).position;
         Object toTile = tiles.get(to);
-        h.g.b.f_2.c(toTile);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(toTile);
         Point position2 = ((Tile) toTile).position;
         // Only the end point is used, so the drop is a straight line.
-        this.path = h.f.b.a(new Point[]{position2});
+        this.path = kotlin.collections.CollectionsKt.arrayListOf(new Point[]{position2});
         // A fifth of the distance: a 500 span gives 100, about three 32 ms steps, much faster than
         // a ladder.
         this.duration = Geometry.distance(position, position2) / 5;

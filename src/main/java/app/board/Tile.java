@@ -9,7 +9,7 @@ public final class Tile {
     public Route route;
 
     public Tile(int gridIndex, int index, Point point) {
-        h.g.b.f_2.e(point, "point");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(point, "point");
         // index stores the board number, and gridIndex is not kept. piece is the tile's only
         // occupant.
         this.index = index;

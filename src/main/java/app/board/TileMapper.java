@@ -3,7 +3,7 @@ package app.board;
 import android.graphics.Point;
 
 // maps a grid index to its board number; rows are numbered alternately left and right
-public final class TileMapper extends h.g.b.g_2 implements h.g.a.l<Integer, h.c_2<? extends Integer, ? extends Tile>> {
+public final class TileMapper extends kotlin.jvm.internal.Lambda<kotlin.Pair<? extends Integer, ? extends Tile>> implements kotlin.jvm.functions.Function1<Integer, kotlin.Pair<? extends Integer, ? extends Tile>> {
     public final GameBoard board;
 
     public TileMapper(GameBoard board) {
@@ -12,7 +12,7 @@ public final class TileMapper extends h.g.b.g_2 implements h.g.a.l<Integer, h.c_
     }
 
     @Override
-    public h.c_2<Integer, Tile> c(Integer obj) {
+    public kotlin.Pair<Integer, Tile> invoke(Integer obj) {
         int gridIndex = ((Number) obj).intValue();
         GameBoard gameBoard = this.board;
         int columns = gameBoard.columns;
@@ -27,6 +27,6 @@ public final class TileMapper extends h.g.b.g_2 implements h.g.a.l<Integer, h.c_
         int size = gameBoard.tileSize.row;
         int x = (gridIndex % columns) * size;
         Point point = new Point(x, row * size);
-        return new h.c_2<>(tileNumber, new Tile(gridIndex, tileNumber, point));
+        return new kotlin.Pair<>(tileNumber, new Tile(gridIndex, tileNumber, point));
     }
 }

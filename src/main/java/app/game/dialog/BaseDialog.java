@@ -14,7 +14,7 @@ public class BaseDialog extends Dialog{
 
     public BaseDialog(Context context) {
         super(context);
-        h.g.b.f_2.e((Object)context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)context, "context");
     }
 
     public void onBackPressed() {

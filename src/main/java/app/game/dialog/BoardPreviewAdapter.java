@@ -34,7 +34,7 @@ public final class BoardPreviewAdapter extends RecyclerView.Adapter
         final int themeIndex = BoardThemes.themes.length - position - 1;
         // Themes are shown in reverse, so with 4 themes, position 0 shows theme index 3.
         final BoardStyle boardTheme = new BoardStyle(BoardThemes.themes[themeIndex], boardDetail);
-        final View boardView = holder.boardView;
+        final View boardView = holder.tileView;
         ((BoardPreview)boardView.findViewById(R.id.board_preview)).setBoardTheme(boardTheme);
         final BoardPreview boardPreview = boardView.findViewById(R.id.board_preview);
         final RecyclerView tileRecyclerView = boardPreview.tileRecyclerView;

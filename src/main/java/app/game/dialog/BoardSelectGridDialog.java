@@ -20,31 +20,31 @@ public final class BoardSelectGridDialog extends BaseDialog {
     public Integer selectedBoardIndex;
     public BoardStyle selectedBoardTheme;
     public final BoardStyle currentBoardTheme;
-    public final h.g.a.p<Integer, BoardStyle, h.e> selectClickListener;
+    public final kotlin.jvm.functions.Function2<Integer, BoardStyle, kotlin.Unit> selectClickListener;
 
     public final BoardPreviewAdapter boardAdapter;
 
     public BoardSelectGridDialog(BaseAnalyticsActivity baseActivity,
                                  BoardStyle appBoardPreviewSetup,
-                                 h.g.a.p<? super Integer, ? super BoardStyle, h.e> selectClickListener) {
+                                 kotlin.jvm.functions.Function2<? super Integer, ? super BoardStyle, kotlin.Unit> selectClickListener) {
         super(baseActivity);
-        h.g.b.f_2.e((Object) baseActivity, "activity");
-        h.g.b.f_2.e((Object) appBoardPreviewSetup, "currentBoardTheme");
-        h.g.b.f_2.e((Object) selectClickListener, "selectClickListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object) baseActivity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object) appBoardPreviewSetup, "currentBoardTheme");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object) selectClickListener, "selectClickListener");
 
         this.activity = baseActivity;
         this.currentBoardTheme = appBoardPreviewSetup;
-        this.selectClickListener = (h.g.a.p<Integer, BoardStyle, h.e>) selectClickListener;
+        this.selectClickListener = (kotlin.jvm.functions.Function2<Integer, BoardStyle, kotlin.Unit>) selectClickListener;
 
 
         // Tapping a tile builds a new style from that theme but keeps the current board's detail,
         // so only the look changes.
-        class BoardSelectedHandler extends h.g.b.g_2 implements h.g.a.l<Integer, h.e> {
+        class BoardSelectedHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Integer, kotlin.Unit> {
             BoardSelectedHandler() {
                 super(1);
             }
 
-            public Object c(Object param) {
+            public kotlin.Unit invoke(Integer param) {
                 int i = ((Number)param).intValue();
                 // i must be a valid index into BoardThemes.themes, or this throws
                 // ArrayIndexOutOfBoundsException.
@@ -52,7 +52,7 @@ public final class BoardSelectGridDialog extends BaseDialog {
                 ((BoardPreview)findViewById(R.id.board_preview)).setBoardTheme(selectedBoardTheme);
                 selectedBoardIndex = Integer.valueOf(i);
 
-                return h.e.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
 
@@ -70,12 +70,12 @@ public final class BoardSelectGridDialog extends BaseDialog {
         setContentView(R.layout.dialog_select_game_board);
 
         RecyclerView recyclerView = (RecyclerView)findViewById(R.id.boards_recycler_view);
-        h.g.b.f_2.d(recyclerView, "boards_recycler_view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "boards_recycler_view");
         // Three preview tiles per row.
         recyclerView.setLayoutManager(new GridLayoutManager(activity, 3));
 
         RecyclerView recyclerView2 = (RecyclerView) findViewById(R.id.boards_recycler_view);
-        h.g.b.f_2.d(recyclerView2, "boards_recycler_view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView2, "boards_recycler_view");
         recyclerView2.setAdapter(boardAdapter);
 
         ((BoardPreview)findViewById(R.id.board_preview)).setBoardTheme(currentBoardTheme);
@@ -92,7 +92,7 @@ public final class BoardSelectGridDialog extends BaseDialog {
             public final void onClick(View view) {
                 // If no tile was tapped, the listener gets a null index together with the
                 // unchanged current theme.
-                selectClickListener.b(selectedBoardIndex, selectedBoardTheme);
+                selectClickListener.invoke(selectedBoardIndex, selectedBoardTheme);
                 dismiss();
             }
         });

@@ -18,25 +18,25 @@ public final class BoardSelectListDialog extends BaseDialog {
     public final BaseAnalyticsActivity activity;
     public BoardStyle selectedBoardTheme;
     public int selectedBoardIndex;
-    public final h.g.a.p<Integer, BoardStyle, h.e> onSelectListener;
+    public final kotlin.jvm.functions.Function2<Integer, BoardStyle, kotlin.Unit> onSelectListener;
     public final LevelListAdapter boardAdapter;
 
     public BoardSelectListDialog(BaseAnalyticsActivity activity,
-                                 h.g.a.p<? super Integer, ? super BoardStyle, h.e> selectClickListener) {
+                                 kotlin.jvm.functions.Function2<? super Integer, ? super BoardStyle, kotlin.Unit> selectClickListener) {
         super(activity);
-        h.g.b.f_2.e((Object)activity, "activity");
-        h.g.b.f_2.e((Object)selectClickListener, "selectClickListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)activity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)selectClickListener, "selectClickListener");
 
         this.activity = activity;
 
-        this.onSelectListener = (h.g.a.p<Integer, BoardStyle, h.e>) selectClickListener;
+        this.onSelectListener = (kotlin.jvm.functions.Function2<Integer, BoardStyle, kotlin.Unit>) selectClickListener;
 
-        class BoardSelectedHandler extends h.g.b.g_2 implements h.g.a.l<Integer, h.e> {
+        class BoardSelectedHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Integer, kotlin.Unit> {
             BoardSelectedHandler() {
                 super(1);
             }
 
-            public Object c(Object param) {
+            public kotlin.Unit invoke(Integer param) {
                 int i = ((Number)param).intValue();
                 // The preview theme comes from BoardThemes.createSetup for the tapped row index.
                 selectedBoardTheme = BoardThemes.createSetup(i);
@@ -44,7 +44,7 @@ public final class BoardSelectListDialog extends BaseDialog {
                 Integer boardSelectedHandler = Integer.valueOf(i);
                 // Unboxed into the int field, so the index is never null.
                 selectedBoardIndex = boardSelectedHandler;
-                return h.e.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
 
@@ -59,11 +59,11 @@ public final class BoardSelectListDialog extends BaseDialog {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.dialog_select_game_board);
         RecyclerView recyclerView = (RecyclerView) this.findViewById(R.id.boards_recycler_view);
-        h.g.b.f_2.d(recyclerView, "boards_recycler_view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "boards_recycler_view");
         // One board per row in a vertical list.
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         RecyclerView boardsRecyclerView = (RecyclerView) this.findViewById(R.id.boards_recycler_view);
-        h.g.b.f_2.d(boardsRecyclerView, "boards_recycler_view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(boardsRecyclerView, "boards_recycler_view");
         boardsRecyclerView.setAdapter(boardAdapter);
 
         ((BoardPreview)this.findViewById(R.id.board_preview)).setBoardTheme(selectedBoardTheme);
@@ -74,7 +74,7 @@ public final class BoardSelectListDialog extends BaseDialog {
         });
         ((Button) this.findViewById(R.id.select_btn)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
-                onSelectListener.b(selectedBoardIndex, selectedBoardTheme);
+                onSelectListener.invoke(selectedBoardIndex, selectedBoardTheme);
                 dismiss();
             }
         });

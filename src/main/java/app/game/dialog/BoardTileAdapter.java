@@ -27,13 +27,13 @@ public final class BoardTileAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // The cast holds because onCreateViewHolder always returns a TileHolder.
         TileHolder holder = (TileHolder)viewHolder;
-        h.g.b.f_2.e((Object)holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)holder, "holder");
         TextView tileNumber = (TextView)(holder.tileView.findViewById(R.id.tile_number));
-        h.g.b.f_2.d(tileNumber, "holder.tileView.tile_number");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tileNumber, "holder.tileView.tile_number");
         // Passed straight to setVisibility; the default 0 is View.VISIBLE.
         tileNumber.setVisibility(numberVisibility);
         tileNumber = (TextView) holder.tileView.findViewById(R.id.tile_number);
-        h.g.b.f_2.d(tileNumber, "holder.tileView.tile_number");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tileNumber, "holder.tileView.tile_number");
         int i = getTileNumber(position);
         tileNumber.setText(String.valueOf(i));
         tileNumber = (TextView)(holder.tileView.findViewById(R.id.tile_number));
@@ -45,7 +45,7 @@ public final class BoardTileAdapter extends RecyclerView.Adapter {
             i = boardTheme.oddTextColor;
         }
 
-        tileNumber.setTextColor(g.i.c.a.b((Context)this.context, i));
+        tileNumber.setTextColor(androidx.core.content.ContextCompat.getColor((Context)this.context, i));
         RelativeLayout tileBg = (RelativeLayout) holder.tileView.findViewById(R.id.tile_bg);
         i = getTileNumber(position);
         if (i % 2 == 0) {
@@ -54,26 +54,26 @@ public final class BoardTileAdapter extends RecyclerView.Adapter {
             i = boardTheme.oddBackgroundColor;
         }
 
-        tileBg.setBackgroundColor(g.i.c.a.b((Context)this.context, i));
+        tileBg.setBackgroundColor(androidx.core.content.ContextCompat.getColor((Context)this.context, i));
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        h.g.b.f_2.e((Object)parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)parent, "parent");
         View tileView = LayoutInflater.from(parent.getContext()).inflate(R.layout.board_tile_default, parent, false);
-        h.g.b.f_2.d(tileView, "tileView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tileView, "tileView");
         // Integer share of the parent's height, e.g. 500 / 10 = 50 px; columnCount must not be
         // zero, and a parent not yet laid out gives 0.
         tileView.setMinimumHeight(parent.getHeight() / columnCount);
         TextView tileNumber = (TextView)tileView.findViewById(R.id.tile_number);
-        h.g.b.f_2.d(tileNumber, "tileView.tile_number");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tileNumber, "tileView.tile_number");
         tileNumber.setTextSize(8.0F);
         return new TileHolder(tileView);
     }
 
     public BoardTileAdapter(Context context) {
         super();
-        h.g.b.f_2.e((Object)context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)context, "context");
 
         this.context = context;
         this.columnCount = 10;

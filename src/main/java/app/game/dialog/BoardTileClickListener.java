@@ -13,6 +13,6 @@ public final class BoardTileClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         // Sends the position fixed when this listener was created.
-        this.adapter.onItemClick.c(position);
+        this.adapter.onItemClick.invoke(position);
     }
 }

@@ -13,7 +13,7 @@ public final class BoardTileViewHolder extends RecyclerView.ViewHolder {
 
     public BoardTileViewHolder(View boardView) {
         super(boardView);
-        h.g.b.f_2.e((Object)boardView, "boardView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)boardView, "boardView");
         this.tileView = boardView;
     }
 

@@ -18,16 +18,16 @@ import com.fennoza.snakes.and.ladders.R
  */
 class DiceView(
     val activity: Activity,
-    val soundPlayer: SoundPlayer,
+    @JvmField val soundPlayer: SoundPlayer,
     glowColor: Int,
     right: Boolean,
     diceSize: Cell,
 ) {
-    val outerGlowView: RelativeLayout
-    val glowImageView: ImageView
-    val diceImageView: ImageView
-    val animationView: ImageView
-    val animationDrawable: AnimationDrawable
+    @JvmField val outerGlowView: RelativeLayout
+    @JvmField val glowImageView: ImageView
+    @JvmField val diceImageView: ImageView
+    @JvmField val animationView: ImageView
+    @JvmField val animationDrawable: AnimationDrawable
     lateinit var glowAnimation: AnimationSet
 
     init {

@@ -15,9 +15,9 @@ public final class FinishGameDialog extends BaseDialog {
 
     public final BaseAnalyticsActivity activity;
     public final GameResult resultType;
-    public final h.c_2<String, String> resultTexts;
-    public final h.g.a.l<View, h.e> yesClickListener;
-    public final h.g.a.l<View, h.e> noClickListener;
+    public final kotlin.Pair<String, String> resultTexts;
+    public final kotlin.jvm.functions.Function1<View, kotlin.Unit> yesClickListener;
+    public final kotlin.jvm.functions.Function1<View, kotlin.Unit> noClickListener;
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -31,40 +31,40 @@ public final class FinishGameDialog extends BaseDialog {
         switch(result.ordinal()) {
             case 0:
                 layout = (LinearLayout)this.findViewById(R.id.lose_view);
-                h.g.b.f_2.d(layout, "lose_view");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(layout, "lose_view");
                 layout.setVisibility(View.GONE);
                 textView = (TextView)this.findViewById(R.id.dialog_win_text);
-                h.g.b.f_2.d(textView, "dialog_win_text");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "dialog_win_text");
                 textView.setVisibility(View.GONE);
                 break;
             case 1:
                 layout = (LinearLayout)this.findViewById(R.id.win_view);
-                h.g.b.f_2.d(layout, "win_view");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(layout, "win_view");
                 layout.setVisibility(View.GONE);
                 textView = (TextView)this.findViewById(R.id.dialog_win_text);
-                h.g.b.f_2.d(textView, "dialog_win_text");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "dialog_win_text");
                 textView.setVisibility(View.GONE);
                 break;
             case 2:
                 textView = (TextView)this.findViewById(R.id.dialog_win_text);
-                h.g.b.f_2.d(textView, "dialog_win_text");
-                h.c_2<String, String> textList = this.resultTexts;
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "dialog_win_text");
+                kotlin.Pair<String, String> textList = this.resultTexts;
                 String loseText = null;
                 String winText;
                 // When resultTexts is null, both texts are set to null and show empty; k fills the
                 // win text and l the lose text.
                 if (textList != null) {
-                    winText = (String)textList.k;
+                    winText = (String)textList.getFirst();
                 } else {
                     winText = null;
                 }
 
                 textView.setText(winText);
                 textView = (TextView)this.findViewById(R.id.dialog_lose_text);
-                h.g.b.f_2.d(textView, "dialog_lose_text");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "dialog_lose_text");
                 textList = this.resultTexts;
                 if (textList != null) {
-                    loseText = (String)textList.l;
+                    loseText = (String)textList.getSecond();
                 }
 
                 textView.setText(loseText);
@@ -76,14 +76,14 @@ public final class FinishGameDialog extends BaseDialog {
                 // Logged before dismissing, then the click is passed on.
                 activity.logAction(GameEvent.PlayAgainYes);
                 dismiss();
-                yesClickListener.c(it);
+                yesClickListener.invoke(it);
             }
         });
         ((Button)this.findViewById(R.id.no_button)).setOnClickListener((new View.OnClickListener() {
             public final void onClick(View it) {
                 activity.logAction(GameEvent.PlayAgainNo);
                 dismiss();
-                noClickListener.c(it);
+                noClickListener.invoke(it);
             }
         }));
     }
@@ -93,19 +93,19 @@ public final class FinishGameDialog extends BaseDialog {
      */
     public FinishGameDialog(BaseAnalyticsActivity activity,
                             GameResult alertType,
-                            h.c_2<String, String> dialogTexts,
-                            h.g.a.l<? super View, h.e> yesClickListener,
-                            h.g.a.l<? super View, h.e> noClickListener) {
+                            kotlin.Pair<String, String> dialogTexts,
+                            kotlin.jvm.functions.Function1<? super View, kotlin.Unit> yesClickListener,
+                            kotlin.jvm.functions.Function1<? super View, kotlin.Unit> noClickListener) {
         super(activity);
-        h.g.b.f_2.e(activity, "activity");
-        h.g.b.f_2.e(alertType, "alertType");
-        h.g.b.f_2.e(yesClickListener, "yesClickListener");
-        h.g.b.f_2.e(noClickListener, "noClickListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(alertType, "alertType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(yesClickListener, "yesClickListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(noClickListener, "noClickListener");
 
         this.activity = activity;
         this.resultType = alertType;
         this.resultTexts = dialogTexts;
-        this.yesClickListener = (h.g.a.l<View, h.e>) yesClickListener;
-        this.noClickListener = (h.g.a.l<View, h.e>) noClickListener;
+        this.yesClickListener = (kotlin.jvm.functions.Function1<View, kotlin.Unit>) yesClickListener;
+        this.noClickListener = (kotlin.jvm.functions.Function1<View, kotlin.Unit>) noClickListener;
     }
 }

@@ -20,25 +20,25 @@ public final class GameAlertDialog extends BaseDialog {
      */
     public final int messageResId;
     public final Integer logoResId = null;
-    public final h.g.a.l<View, h.e> updateButtonClickListener;
-    public final h.g.a.l<View, h.e> okButtonClickListener;
+    public final kotlin.jvm.functions.Function1<View, kotlin.Unit> updateButtonClickListener;
+    public final kotlin.jvm.functions.Function1<View, kotlin.Unit> okButtonClickListener;
     public final boolean showUpdateButton;
 
     public GameAlertDialog(Context context,
                            Integer logoResId,
                            int messageResId,
                            boolean showUpdateButton,
-                           h.g.a.l<? super View, h.e> updateButtonClickListener,
-                           h.g.a.l<? super View, h.e> okButtonClickListener) {
+                           kotlin.jvm.functions.Function1<? super View, kotlin.Unit> updateButtonClickListener,
+                           kotlin.jvm.functions.Function1<? super View, kotlin.Unit> okButtonClickListener) {
         super(context);
-        h.g.b.f_2.e((Object) context, "context");
-        h.g.b.f_2.e((Object) updateButtonClickListener, "updateButtonClickListener");
-        h.g.b.f_2.e((Object) okButtonClickListener, "okButtonClickListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object) context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object) updateButtonClickListener, "updateButtonClickListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object) okButtonClickListener, "okButtonClickListener");
 
         this.messageResId = messageResId;
         this.showUpdateButton = showUpdateButton;
-        this.updateButtonClickListener = (h.g.a.l<View, h.e>) updateButtonClickListener;
-        this.okButtonClickListener = (h.g.a.l<View, h.e>) okButtonClickListener;
+        this.updateButtonClickListener = (kotlin.jvm.functions.Function1<View, kotlin.Unit>) updateButtonClickListener;
+        this.okButtonClickListener = (kotlin.jvm.functions.Function1<View, kotlin.Unit>) okButtonClickListener;
 
     }
 
@@ -54,7 +54,7 @@ public final class GameAlertDialog extends BaseDialog {
         // layout gives it.
         if(showUpdateButton){
             Button updateButton = (Button)findViewById(R.id.yes_button);
-            h.g.b.f_2.d(updateButton, "yes_button");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(updateButton, "yes_button");
             updateButton.setVisibility(View.VISIBLE);
         }
 
@@ -71,16 +71,16 @@ public final class GameAlertDialog extends BaseDialog {
             // this dialog already closing.
             public final void onClick(View view) {
                 dismiss();
-                h.g.b.f_2.d(view, "it");
-                updateButtonClickListener.c(view);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "it");
+                updateButtonClickListener.invoke(view);
             }
         }));
 
         ((Button)findViewById(R.id.no_button)).setOnClickListener((new View.OnClickListener() {
             public final void onClick(View view) {
                 dismiss();
-                h.g.b.f_2.d(view, "it");
-                okButtonClickListener.c(view);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "it");
+                okButtonClickListener.invoke(view);
             }
         }));
     }

@@ -17,8 +17,8 @@ public final class GameDialog extends BaseDialog {
     public final Integer noButtonTextResId;
     public final Integer logoResId;
     public final int messageResId;
-    public final h.g.a.l<View, h.e> positiveClickListener;
-    public final h.g.a.l<View, h.e> negativeClickListener;
+    public final kotlin.jvm.functions.Function1<View, kotlin.Unit> positiveClickListener;
+    public final kotlin.jvm.functions.Function1<View, kotlin.Unit> negativeClickListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -43,7 +43,7 @@ public final class GameDialog extends BaseDialog {
         resource = this.logoResId;
         if (resource == null) {
             final ImageView dialogLogoImg = (ImageView)this.findViewById(R.id.dialog_logo_img);
-            h.g.b.f_2.d(dialogLogoImg, "dialog_logo_img");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dialogLogoImg, "dialog_logo_img");
             dialogLogoImg.setVisibility(View.GONE);
         } else {
             resId = resource.intValue();
@@ -56,14 +56,14 @@ public final class GameDialog extends BaseDialog {
                 // it shows.
                 activity.logAction(GameEvent.ExitGameYes);
                 dismiss();
-                positiveClickListener.c(it);
+                positiveClickListener.invoke(it);
             }
         }));
         ((Button) this.findViewById(R.id.no_button)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 activity.logAction(GameEvent.ExitGameNo);
                 dismiss();
-                negativeClickListener.c(it);
+                negativeClickListener.invoke(it);
             }
         });
     }
@@ -76,13 +76,13 @@ public final class GameDialog extends BaseDialog {
                       int messageResId,
                       Integer yesButtonTextResId,
                       Integer noButtonTextResId,
-                      h.g.a.l positiveButtonClickListener,
-                      h.g.a.l negativeButtonClickListener,
+                      kotlin.jvm.functions.Function1 positiveButtonClickListener,
+                      kotlin.jvm.functions.Function1 negativeButtonClickListener,
                       int defaultsMask) {
         super(activity);
-        h.g.b.f_2.e(activity, "activity");
-        h.g.b.f_2.e(positiveButtonClickListener, "positiveButtonClickListener");
-        h.g.b.f_2.e(negativeButtonClickListener, "negativeButtonClickListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(positiveButtonClickListener, "positiveButtonClickListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(negativeButtonClickListener, "negativeButtonClickListener");
         // flags for the defaulted button texts, which are always left unset
         int yesTextDefault = defaultsMask & 8;
         int noTextDefault = defaultsMask & 0x10;

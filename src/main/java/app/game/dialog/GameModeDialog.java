@@ -15,8 +15,8 @@ import app.snakes.game.GameEvent;
 
 public final class GameModeDialog extends BaseDialog {
     public final BaseAnalyticsActivity activity;
-    public final h.g.a.l<View, h.e> positiveClickListener;
-    public final h.g.a.l<View, h.e> negativeClickListener;
+    public final kotlin.jvm.functions.Function1<View, kotlin.Unit> positiveClickListener;
+    public final kotlin.jvm.functions.Function1<View, kotlin.Unit> negativeClickListener;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -34,7 +34,7 @@ public final class GameModeDialog extends BaseDialog {
                 // Each button logs its event before dismissing, then passes the click on.
                 activity.logAction(GameEvent.MultiPlayerCreateServer);
                 dismiss();
-                positiveClickListener.c(it);
+                positiveClickListener.invoke(it);
             }
         }));
 
@@ -44,7 +44,7 @@ public final class GameModeDialog extends BaseDialog {
             public final void onClick(View it) {
                 activity.logAction(GameEvent.MultiPlayerJoinGame);
                 dismiss();
-                negativeClickListener.c(it);
+                negativeClickListener.invoke(it);
             }
         }));
 
@@ -55,7 +55,7 @@ public final class GameModeDialog extends BaseDialog {
                 activity.logAction(GameEvent.HowToPlayLink);
                 // This local shadows the field; it is the same object, held as a plain Activity.
                 Activity activity = GameModeDialog.this.activity;
-                h.g.b.f_2.e(activity, "activity");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
                 // The link opens in whatever app handles ACTION_VIEW for it; the dialog is not
                 // dismissed.
                 Uri uri = Uri.parse("https://youtu.be/-uh5PLhcvDQ");
@@ -68,15 +68,15 @@ public final class GameModeDialog extends BaseDialog {
 
 
     public GameModeDialog(BaseAnalyticsActivity activity,
-                          h.g.a.l<? super View, h.e> positiveButtonClickListener,
-                          h.g.a.l<? super View, h.e> negativeButtonClickListener) {
+                          kotlin.jvm.functions.Function1<? super View, kotlin.Unit> positiveButtonClickListener,
+                          kotlin.jvm.functions.Function1<? super View, kotlin.Unit> negativeButtonClickListener) {
         super(activity);
-        h.g.b.f_2.e((Object)activity, "activity");
-        h.g.b.f_2.e((Object)positiveButtonClickListener, "positiveButtonClickListener");
-        h.g.b.f_2.e((Object)negativeButtonClickListener, "negativeButtonClickListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)activity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)positiveButtonClickListener, "positiveButtonClickListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)negativeButtonClickListener, "negativeButtonClickListener");
         this.activity = activity;
-        this.positiveClickListener = (h.g.a.l<View, h.e>) positiveButtonClickListener;
-        this.negativeClickListener = (h.g.a.l<View, h.e>) negativeButtonClickListener;
+        this.positiveClickListener = (kotlin.jvm.functions.Function1<View, kotlin.Unit>) positiveButtonClickListener;
+        this.negativeClickListener = (kotlin.jvm.functions.Function1<View, kotlin.Unit>) negativeButtonClickListener;
     }
 
 }

@@ -28,7 +28,7 @@ public final class LevelListAdapter extends RecyclerView.Adapter
         final BoardTileViewHolder holder = (BoardTileViewHolder)viewHolder;
         // Boards are listed in reverse order.
         final int boardIndex = BoardData.getBoardCount() - position - 1;
-        final View boardView = holder.boardView;
+        final View boardView = holder.tileView;
         final TextView textView = boardView.findViewById(R.id.list_text);
         textView.setText(BoardData.getBoard(boardIndex).name);
         // The listener holds the board index. With 5 boards, a tap on position 0 reports index 4.

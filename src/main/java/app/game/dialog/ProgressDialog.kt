@@ -6,7 +6,7 @@ import android.widget.ImageView
 import app.snakes.game.BaseAnalyticsActivity
 import com.fennoza.snakes.and.ladders.R
 
-class ProgressDialog(val hostActivity: BaseAnalyticsActivity) : BaseDialog(hostActivity) {
+class ProgressDialog(@JvmField val hostActivity: BaseAnalyticsActivity) : BaseDialog(hostActivity) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -20,7 +20,7 @@ import java.lang.reflect.Method;
  * Base for the app's activities. Logs a screen event on create, logs play time for
  * BaseGameActivity subclasses, and forwards pause and resume to listeners.
  */
-public class BaseAnalyticsActivity extends g.b.c.j {
+public class BaseAnalyticsActivity extends androidx.appcompat.app.AppCompatActivity {
 
     public FirebaseAnalytics firebaseAnalytics;
 
@@ -50,13 +50,13 @@ public class BaseAnalyticsActivity extends g.b.c.j {
                 Method enclosingMethod = javaClass.getEnclosingMethod();
                 String nameAfterEnclosing;
                 if (enclosingMethod != null) {
-                    nameAfterEnclosing = h.k.i.i(name, enclosingMethod.getName() + "$", null, 2);
+                    nameAfterEnclosing = kotlin.text.StringsKt.substringAfter(name, enclosingMethod.getName() + "$", name);
                 } else {
                     Constructor<?> enclosingConstructor = javaClass.getEnclosingConstructor();
                     if (enclosingConstructor == null) {
                         nameAfterEnclosing = null;
                     } else {
-                        nameAfterEnclosing = h.k.i.i(name, enclosingConstructor.getName() + "$", null, 2);
+                        nameAfterEnclosing = kotlin.text.StringsKt.substringAfter(name, enclosingConstructor.getName() + "$", name);
                     }
                 }
                 if (nameAfterEnclosing != null) {
@@ -72,14 +72,14 @@ public class BaseAnalyticsActivity extends g.b.c.j {
                 }
             } else if (!javaClass.isArray()) {
                 // Falls back to getSimpleName when the lookup has no entry for this class name.
-                name = h.g.b.c_2.f.get(javaClass.getName());
+                name = kotlin.jvm.internal.ClassReference.Companion.getClassSimpleName(javaClass);
                 if (name == null) {
                     name = javaClass.getSimpleName();
                 }
             } else {
                 Class<?> componentType = javaClass.getComponentType();
                 if (componentType.isPrimitive()) {
-                    String componentName = h.g.b.c_2.f.get(componentType.getName());
+                    String componentName = kotlin.jvm.internal.ClassReference.Companion.getClassSimpleName(componentType);
                     if (componentName != null) {
                         primitiveArrayName = componentName + "Array";
                     }
@@ -240,11 +240,11 @@ public class BaseAnalyticsActivity extends g.b.c.j {
         firebaseAnalytics.logEvent(eventName, bundle);
     }
 
-    public final ProgressDialog getProgressDialog() {
+    public final ProgressDialog getGameProgressDialog() {
         return progressDialog;
     }
 
-    public final SharedPreferences getGamePreferences() {
+    public final SharedPreferences getAppPreferences() {
         return preferences;
     }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import app.board.BoardStyle;
 
 import com.fennoza.snakes.and.ladders.R;
+import com.fennoza.snakes.and.ladders.activities.BluetoothConnectingActivity;
 import com.fennoza.snakes.and.ladders.views.BoardPreview;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
@@ -16,11 +17,11 @@ import com.google.android.gms.ads.rewarded.RewardItem;
  * activity's ids, style and preview.
  */
 public final class BoardSelectRewardListener implements OnUserEarnedRewardListener {
-    public final SelectBoardCallback parent;
+    public final BluetoothConnectingActivity parent;
     public final int boardIndex;
     public final BoardStyle boardTheme;
 
-    public BoardSelectRewardListener(SelectBoardCallback parent, int boardIndex, BoardStyle boardTheme) {
+    public BoardSelectRewardListener(BluetoothConnectingActivity parent, int boardIndex, BoardStyle boardTheme) {
         this.parent = parent;
         this.boardIndex = boardIndex;
         this.boardTheme = boardTheme;
@@ -28,21 +29,21 @@ public final class BoardSelectRewardListener implements OnUserEarnedRewardListen
 
     @Override
     public final void onUserEarnedReward(RewardItem rewardItem) {
-        parent.owner.activity.boardId = boardIndex;
-        parent.owner.activity.themeId = boardIndex;
-        parent.owner.activity.selectedBoard = boardTheme;
-        ((BoardPreview) parent.owner.activity.findViewCached(R.id.board_preview))
+        parent.boardId = boardIndex;
+        parent.themeId = boardIndex;
+        parent.selectedBoard = boardTheme;
+        ((BoardPreview) parent.findViewById(R.id.board_preview))
                 .setBoardTheme(boardTheme);
 
         // A board is now chosen, so the prompt text is hidden and the preview container is shown.
-        TextView textView = (TextView) parent.owner.activity.findViewCached(R.id.select_board_text_view);
+        TextView textView = (TextView) parent.findViewById(R.id.select_board_text_view);
         textView.setVisibility(View.GONE);
 
-        LinearLayout linearLayout = (LinearLayout) parent.owner.activity.findViewCached(R.id.board_preview_container);
+        LinearLayout linearLayout = (LinearLayout) parent.findViewById(R.id.board_preview_container);
         linearLayout.setVisibility(View.VISIBLE);
 
         // Logged as "sl_action_selected_board_<index>", e.g. index 2 gives
         // "sl_action_selected_board_2".
-        parent.owner.activity.logActionWithValue(GameEvent.BoardSelected, boardIndex);
+        parent.logActionWithValue(GameEvent.BoardSelected, boardIndex);
     }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import app.board.BoardStyle;
 
 import com.fennoza.snakes.and.ladders.R;
+import com.fennoza.snakes.and.ladders.activities.GameConfigActivity;
 import com.fennoza.snakes.and.ladders.views.BoardPreview;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
@@ -16,12 +17,12 @@ import com.google.android.gms.ads.rewarded.RewardItem;
  * style and leaves the ids unchanged.
  */
 public final class GameConfigBoardRewardListener implements OnUserEarnedRewardListener {
-    public final GameConfigBoardCallback parent;
+    public final GameConfigActivity parent;
     public final BoardStyle boardTheme;
     public final int boardIndex;
 
     public GameConfigBoardRewardListener(
-            GameConfigBoardCallback parent,
+            GameConfigActivity parent,
             BoardStyle boardTheme, int boardIndex) {
         this.parent = parent;
         this.boardTheme = boardTheme;
@@ -30,18 +31,18 @@ public final class GameConfigBoardRewardListener implements OnUserEarnedRewardLi
 
     @Override
     public final void onUserEarnedReward(RewardItem rewardItem) {
-        parent.owner.activity.selectedBoard = boardTheme;
-        ((BoardPreview) parent.owner.activity.findCachedViewById(R.id.board_preview))
+        parent.selectedBoard = boardTheme;
+        ((BoardPreview) parent.findViewById(R.id.board_preview))
                 .setBoardTheme(boardTheme);
 
         // Once a board is chosen, the prompt is hidden and the preview container is shown.
-        TextView textView = (TextView) parent.owner.activity.findCachedViewById(R.id.select_board_text_view);
+        TextView textView = (TextView) parent.findViewById(R.id.select_board_text_view);
         textView.setVisibility(View.GONE);
 
-        LinearLayout linearLayout = (LinearLayout) parent.owner.activity.findCachedViewById(R.id.board_preview_container);
+        LinearLayout linearLayout = (LinearLayout) parent.findViewById(R.id.board_preview_container);
         linearLayout.setVisibility(View.VISIBLE);
 
         // Each index is logged as its own event, e.g. index 1 gives "sl_action_selected_board_1".
-        parent.owner.activity.logActionWithValue(GameEvent.BoardSelected, boardIndex);
+        parent.logActionWithValue(GameEvent.BoardSelected, boardIndex);
     }
 }

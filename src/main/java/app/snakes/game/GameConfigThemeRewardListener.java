@@ -3,6 +3,7 @@ package app.snakes.game;
 import app.board.BoardStyle;
 
 import com.fennoza.snakes.and.ladders.R;
+import com.fennoza.snakes.and.ladders.activities.GameConfigActivity;
 import com.fennoza.snakes.and.ladders.views.BoardPreview;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
@@ -11,12 +12,12 @@ import com.google.android.gms.ads.rewarded.RewardItem;
  * Stores only the chosen style on reward. themeId is used just for the analytics event name.
  */
 public final class GameConfigThemeRewardListener implements OnUserEarnedRewardListener {
-    public final GameConfigThemeCallback parent;
+    public final GameConfigActivity parent;
     public final Integer themeId;
     public final BoardStyle boardTheme;
 
     public GameConfigThemeRewardListener(
-            GameConfigThemeCallback parent,
+            GameConfigActivity parent,
             BoardStyle boardTheme, Integer themeId) {
         this.parent = parent;
         this.boardTheme = boardTheme;
@@ -25,10 +26,10 @@ public final class GameConfigThemeRewardListener implements OnUserEarnedRewardLi
 
     @Override
     public final void onUserEarnedReward(RewardItem rewardItem) {
-        parent.owner.activity.selectedBoard = boardTheme;
-        ((BoardPreview) parent.owner.activity.findCachedViewById(R.id.board_preview))
+        parent.selectedBoard = boardTheme;
+        ((BoardPreview) parent.findViewById(R.id.board_preview))
                 .setBoardTheme(boardTheme);
         // A null themeId produces the event "sl_action_selected_theme_null".
-        parent.owner.activity.logActionWithValue(GameEvent.ThemeSelected, themeId);
+        parent.logActionWithValue(GameEvent.ThemeSelected, themeId);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.mediation.R;
+import com.fennoza.snakes.and.ladders.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

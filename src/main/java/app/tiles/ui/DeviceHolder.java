@@ -25,19 +25,19 @@ public final class DeviceHolder extends RecyclerView.ViewHolder {
                 DeviceHolder deviceHolder = DeviceHolder.this;
                 Function1<Integer, Unit> onClick = deviceHolder.onClick;
                 // Report this holder's adapter position, or -1 while it is not bound to the list's adapter
-                RecyclerView.Adapter boundAdapter = deviceHolder.s;
+                RecyclerView.Adapter boundAdapter = deviceHolder.getBindingAdapter();
                 int position = -1;
                 // Each failed check leaves position at -1.
                 if (boundAdapter != null) {
-                    RecyclerView recyclerView = deviceHolder.r;
+                    RecyclerView recyclerView = (RecyclerView) deviceHolder.itemView.getParent();
                     if (recyclerView != null) {
                         RecyclerView.Adapter adapter = recyclerView.getAdapter();
 
                         if (adapter != null) {
-                            int adapterPosition = recyclerView.H(deviceHolder);
+                            int adapterPosition = recyclerView.getChildAdapterPosition(deviceHolder.itemView);
 
                             if (adapterPosition != -1) {
-                                if (deviceHolder.s == adapter) {
+                                if (deviceHolder.getBindingAdapter() == adapter) {
                                     position = adapterPosition;
                                 }
                             }

@@ -41,7 +41,7 @@ public final class TileAdapter extends RecyclerView.Adapter {
         // Even and odd tiles alternate their text and background colors
         TextView tvIndexColor = view.findViewById(R.id.tile_number);
         GameBoard gameBoard = this.gameBoard;
-        Board colorProfile = gameBoard.themeConfig.boardTheme.colorProfile;
+        Board colorProfile = gameBoard.config.boardTheme.colorProfile;
         // Parity follows the tile's index, not the list position: a tile numbered 7 takes the odd
         // colors wherever it sits.
         int textColor = ((Tile) gameBoard.tiles.items.get(position)).index % 2 == 0 ? colorProfile.evenTextColor :
@@ -49,24 +49,24 @@ public final class TileAdapter extends RecyclerView.Adapter {
 
         // Both colors are set on every bind because recycled cells keep the previous tile's
         // colors.
-        tvIndexColor.setTextColor(ContextCompat.getColor(gameBoard.context, textColor));
+        tvIndexColor.setTextColor(ContextCompat.getColor(gameBoard.activity, textColor));
 
         RelativeLayout tileBgView = view.findViewById(R.id.tile_bg);
         GameBoard bgGameBoard = this.gameBoard;
-        Board bgColorProfile = bgGameBoard.themeConfig.boardTheme.colorProfile;
-        int bg = ((Tile) bgGameBoard.tiles.items.get(position)).index % 2 == 0 ? bgColorProfile.evenBackground :
-                        bgColorProfile.oddBackground;
+        Board bgColorProfile = bgGameBoard.config.boardTheme.colorProfile;
+        int bg = ((Tile) bgGameBoard.tiles.items.get(position)).index % 2 == 0 ? bgColorProfile.evenBackgroundColor :
+                        bgColorProfile.oddBackgroundColor;
 
-        tileBgView.setBackgroundColor(ContextCompat.getColor(bgGameBoard.context, bg));
+        tileBgView.setBackgroundColor(ContextCompat.getColor(bgGameBoard.activity, bg));
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View celView = inflater.inflate(gameBoard.theme.ordinal() != 0 ? R.layout.board_tile_default :
+        View celView = inflater.inflate(gameBoard.holderType.ordinal() != 0 ? R.layout.board_tile_default :
                         R.layout.board_tile_default, parent, false);
 
-        celView.setMinimumHeight(gameBoard.tileSize.height);
+        celView.setMinimumHeight(gameBoard.tileSize.column);
 
         return new TileHolder(celView);
     }

@@ -37,10 +37,10 @@ import app.tiles.ui.TileAdapter;
 import com.fennoza.snakes.and.ladders.R;
 import com.google.android.gms.ads.AdView;
 
-import h.e;
-import h.g.a.l;
-import h.g.a.p;
-import h.g.b.g_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.Serializable;
 import java.security.SecureRandom;
@@ -112,16 +112,16 @@ public class BaseGameActivity extends BaseAnalyticsActivity {
      * @param currentPlayerIndex the index of the player who won
      */
     public void showWinDialog(int currentPlayerIndex) {
-        h.c_2 stringStringPair;
+        kotlin.Pair stringStringPair;
         PlayerInfo[] players = gameConfig.players;
         // The player at playerIndex is taken as players[0], so players needs at least two entries.
         // The name for the player whose win is logged goes first in the pair.
         if (currentPlayerIndex == playerIndex) {
             logEvent(GameEvent.Player1Won);
-            stringStringPair = new h.c_2<>(players[0].name, players[1].name);
+            stringStringPair = new kotlin.Pair<>(players[0].name, players[1].name);
         } else {
             logEvent(GameEvent.Player2Won);
-            stringStringPair = new h.c_2<>(players[1].name, players[0].name);
+            stringStringPair = new kotlin.Pair<>(players[1].name, players[0].name);
         }
 
         // Button action 0 resets the board. Action 1 closes the activity.
@@ -159,10 +159,10 @@ public class BaseGameActivity extends BaseAnalyticsActivity {
         } else {
             i = 1 + new SecureRandom().nextInt(6);
         }
-        p<Integer, Integer, e> moveListener = gameBoard.onMove;
+        Function2<Integer, Integer, Unit> moveListener = gameBoard.onMove;
         // Without an onMove handler the roll is discarded.
         if (moveListener != null) {
-            e result = (e) moveListener.b(index, i);
+            Unit result = moveListener.invoke(index, i);
         }
     }
 
@@ -176,18 +176,18 @@ public class BaseGameActivity extends BaseAnalyticsActivity {
         gameBoard.currentIndex = null;
         final PlayerPiece playerPiece = gameBoard.pieces[index];
         // Carries the rolled value into DiceRollAction.
-        h.g.b.i steps = new h.g.b.i();
-        steps.k = i;
+        kotlin.jvm.internal.Ref.IntRef steps = new kotlin.jvm.internal.Ref.IntRef();
+        steps.element = i;
 
         DiceRollAction diceRollAction = new DiceRollAction(gameBoard, steps, playerPiece, index);
-        DiceView diceView = playerPiece.diceView;
+        DiceView diceView = playerPiece.pieceView;
         // The roll button is disabled and hidden while the animation plays, so a second roll
         // cannot start during it.
-        diceView.rollButton.setEnabled(false);
-        diceView.faceView.setVisibility(4);
-        diceView.rollAnimation.start();
-        diceView.rollingView.setVisibility(0);
-        diceView.rollButton.setVisibility(4);
+        diceView.diceImageView.setEnabled(false);
+        diceView.diceImageView.setVisibility(4);
+        diceView.animationDrawable.start();
+        diceView.animationView.setVisibility(0);
+        diceView.diceImageView.setVisibility(4);
         SoundPlayer soundPlayer = diceView.soundPlayer;
         float volume = SoundSettings.volume;
         // SoundPool.play takes the left and right volume, priority 1, no loop and normal rate, so
@@ -220,7 +220,7 @@ public class BaseGameActivity extends BaseAnalyticsActivity {
             if (tile != null) {
                 tile.piece = null;
             }
-            playerPiece.diceView.showFace(0);
+            playerPiece.pieceView.showFace(0);
             playerPiece.returnHome(CellType.None);
         }
         GameBoard board = gameBoard;
@@ -299,7 +299,7 @@ public class BaseGameActivity extends BaseAnalyticsActivity {
         super.onResume();
         adView.resume();
         // gameBoard must already exist here, so setupBoard has to run before the first resume.
-        PieceAnimator animator = gameBoard.pieceAnimator;
+        PieceAnimator animator = gameBoard.pieceUi;
         // running is set before the thread starts, so the new thread sees it as true. A new thread
         // is created on every resume.
         animator.running = true;
@@ -316,7 +316,7 @@ public class BaseGameActivity extends BaseAnalyticsActivity {
         try {
             super.onPause();
             adView.pause();
-            PieceAnimator animator = gameBoard.pieceAnimator;
+            PieceAnimator animator = gameBoard.pieceUi;
             // Clearing running and then joining blocks the UI thread until the animator thread
             // exits. This keeps two animator threads from overlapping after the next resume.
             animator.running = false;
@@ -366,13 +366,13 @@ public class BaseGameActivity extends BaseAnalyticsActivity {
         throw (T) thrown;
     }
 
-    private final class ExitCallback extends g_2 implements l<View, e> {
+    private final class ExitCallback extends Lambda<Unit> implements Function1<View, Unit> {
         @Override
-        public Object c(Object obj) {
+        public Unit invoke(View obj) {
             ComponentActivity activity = BaseGameActivity.this;
             int defaultIndex = BaseGameActivity.DEFAULT_INDEX;
-            activity.p_2.a();
-            return e.a;
+            activity.getOnBackPressedDispatcher().onBackPressed();
+            return Unit.INSTANCE;
         }
 
         ExitCallback() {
@@ -380,12 +380,12 @@ public class BaseGameActivity extends BaseAnalyticsActivity {
         }
     }
 
-    private final class WinCallback extends g_2 implements l<Integer, e> {
+    private final class WinCallback extends Lambda<Unit> implements Function1<Integer, Unit> {
         @Override
-        public Object c(Object obj) {
+        public Unit invoke(Integer obj) {
             // The board passes the winner's index as a Number.
             showWinDialog(((Number) obj).intValue());
-            return e.a;
+            return Unit.INSTANCE;
         }
 
         WinCallback() {
@@ -393,12 +393,12 @@ public class BaseGameActivity extends BaseAnalyticsActivity {
         }
     }
 
-    private final class CellChosenCallback extends g_2 implements p<Integer, Integer, e> {
+    private final class CellChosenCallback extends Lambda<Unit> implements Function2<Integer, Integer, Unit> {
         @Override
-        public Object b(Object o, Object o2) {
+        public Unit invoke(Integer o, Integer o2) {
             // Forwards board cell events to onCellChosen, which subclasses can override.
             onCellChosen(((Number) o).intValue(), ((Number) o2).intValue());
-            return e.a;
+            return Unit.INSTANCE;
         }
 
 

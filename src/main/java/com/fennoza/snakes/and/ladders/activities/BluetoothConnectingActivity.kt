@@ -33,7 +33,7 @@ import app.bluetooth.ConnectThread
 import app.bluetooth.ConnectedThread
 import app.bluetooth.PayloadCodec
 import app.bluetooth.state.BluetoothState
-import app.board.BoardConfig
+import app.board.Board
 import app.board.BoardData
 import app.board.BoardStyle
 import app.board.BoardThemes
@@ -74,22 +74,22 @@ class BluetoothConnectingActivity : BaseAnalyticsActivity() {
 
     private lateinit var gameMode: ConnectionRole
 
-    var gameConfig: GameConfig? = null
+    @JvmField var gameConfig: GameConfig? = null
 
     private var serverThread: AcceptThread? = null
     private var connectThread: ConnectThread? = null
-    private var socketThread: ConnectedThread? = null
+    @JvmField var socketThread: ConnectedThread? = null
 
-    private var protocolHandler: BluetoothGameHost? = null
+    @JvmField var protocolHandler: BluetoothGameHost? = null
     private var bluetoothAdapter: BluetoothAdapter? = null
     private lateinit var devicesAdapter: DeviceAdapter
     private lateinit var admobUtils: BannerAds
     private lateinit var adView: AdView
-    var playerName: String = ""
+    @JvmField var playerName: String = ""
 
-    var selectedBoard: BoardStyle? = null
-    var boardId: Int? = null
-    var themeId: Int = 0
+    @JvmField var selectedBoard: BoardStyle? = null
+    @JvmField var boardId: Int? = null
+    @JvmField var themeId: Int = 0
     private var adLoadRetries = 0
     private var rewardedAd: RewardedAd? = null
 
@@ -129,7 +129,7 @@ class BluetoothConnectingActivity : BaseAnalyticsActivity() {
                     // are dropped before a new ConnectedThread takes over the shared socket.
                     socketThread?.cancel()
                     stopConnectionThreads()
-                    val name: String = BluetoothState.bluetoothSocket?.remoteDevice?.name ?: ""
+                    val name: String = BluetoothState.socket?.remoteDevice?.name ?: ""
                     findViewById<TextView>(R.id.statusTextView)
                             .text = getString(R.string.connected_to, name)
                     protocolHandler = null
@@ -159,6 +159,7 @@ class BluetoothConnectingActivity : BaseAnalyticsActivity() {
                     socketThread?.start()
                     isConnecting = false
                     isConnected = true
+                    BluetoothState.connected = true
                     // The start button stays off while connected; the cancel button turns into
                     // disconnect and is switched back on message 4.
                     findViewById<Button>(R.id.start_button).isEnabled = false
@@ -172,16 +173,17 @@ class BluetoothConnectingActivity : BaseAnalyticsActivity() {
                             .setText(R.string.disconnected)
                     // The shared socket is closed before the reader is cancelled and the thread
                     // references are dropped.
-                    BluetoothState.bluetoothSocket?.close()
+                    BluetoothState.socket?.close()
                     socketThread?.cancel()
                     stopConnectionThreads()
                     findViewById<Button>(R.id.start_button).isEnabled = true
                     isConnected = false
+                    BluetoothState.connected = false
                     findViewById<Button>(R.id.cancel_button).setText(R.string.cancel)
                 }
                 // connection failed
                 5 -> {
-                    BluetoothState.bluetoothSocket?.close()
+                    BluetoothState.socket?.close()
                     isConnecting = false
                     when (gameMode) {
                         ConnectionRole.Client -> {
@@ -294,7 +296,7 @@ class BluetoothConnectingActivity : BaseAnalyticsActivity() {
                                                 // When encoding fails, nothing is sent and the
                                                 // client never receives the settings.
                                                 if (payload != null) {
-                                                    host.connectedThread?.write(payload)
+                                                    host.connection?.write(payload)
                                                 }
                                             }
                                             SoundSettings.soundOn = true
@@ -333,10 +335,10 @@ class BluetoothConnectingActivity : BaseAnalyticsActivity() {
                                             // The empty type-2 message acknowledges the settings,
                                             // and the host starts its game when it receives it.
                                             val payload = PayloadCodec.encode(
-                                                BluetoothMessage(2)
+                                                BluetoothMessage(2, null, null, null, null, null, null)
                                             )
                                             if (payload != null) {
-                                                host.connectedThread?.write(payload)
+                                                host.connection?.write(payload)
                                             }
                                         }
                                     }
@@ -390,7 +392,7 @@ class BluetoothConnectingActivity : BaseAnalyticsActivity() {
                     // paired devices that scanDevices already listed.
                     if (device != null && !foundDevices.contains(device) && device.name != null) {
                         foundDevices.add(device)
-                        devicesAdapter.setDevices(foundDevices)
+                        devicesAdapter.devices = foundDevices
                         devicesAdapter.notifyDataSetChanged()
                     }
                 }
@@ -435,7 +437,7 @@ class BluetoothConnectingActivity : BaseAnalyticsActivity() {
                 socketThread!!.cancel()
             }
             stopConnectionThreads()
-            BluetoothState.bluetoothSocket?.close()
+            BluetoothState.socket?.close()
             connectThread = ConnectThread(device, messageHandler)
             connectThread!!.start()
         }
@@ -541,7 +543,7 @@ class BluetoothConnectingActivity : BaseAnalyticsActivity() {
             if (isConnected) {
                 socketThread?.cancel()
                 stopConnectionThreads()
-                BluetoothState.bluetoothSocket?.close()
+                BluetoothState.socket?.close()
             } else if (gameMode == ConnectionRole.Client && bluetoothAdapter != null
                     && bluetoothAdapter!!.isDiscovering) {
                 bluetoothAdapter!!.cancelDiscovery()
@@ -592,7 +594,7 @@ class BluetoothConnectingActivity : BaseAnalyticsActivity() {
                 if (validatePlayerName()) {
                     socketThread?.cancel()
                     stopConnectionThreads()
-                    BluetoothState.bluetoothSocket?.close()
+                    BluetoothState.socket?.close()
                     serverThread = AcceptThread(messageHandler)
                     serverThread!!.start()
                     findViewById<Button>(R.id.start_button).isEnabled = false
@@ -606,14 +608,14 @@ class BluetoothConnectingActivity : BaseAnalyticsActivity() {
         }
     }
 
-    private fun cancelConnection() {
+    fun cancelConnection() {
         logAction(GameEvent.Cancel)
         // When not connected, leaving this screen also turns off the Bluetooth adapter.
         if (!BluetoothState.connected) {
             bluetoothAdapter?.disable()
         }
-        if (BluetoothState.bluetoothSocket != null) {
-            BluetoothState.bluetoothSocket!!.close()
+        if (BluetoothState.socket != null) {
+            BluetoothState.socket!!.close()
         }
         finish()
     }
@@ -644,7 +646,7 @@ class BluetoothConnectingActivity : BaseAnalyticsActivity() {
         // With no board chosen, r equals boardCount, so n falls between 0 and boardCount - 1. For
         // example, 10 boards give 0..9. The theme then gets the same index as the board.
         if (boardId == null) {
-            val r: Int = 0 + (BoardData.boardCount - 1) + 1
+            val r: Int = 0 + (BoardData.getBoardCount() - 1) + 1
             val n: Int = SecureRandom().nextInt(r)
             boardId = n + 0
             themeId = boardId!!
@@ -653,7 +655,7 @@ class BluetoothConnectingActivity : BaseAnalyticsActivity() {
         val baseBoard: BoardStyle = BoardThemes.createSetup(nonNullId)
         // themeId is used directly as an index, so it must be a valid position in
         // BoardThemes.themes.
-        val boardTheme: BoardConfig = BoardThemes.themes[themeId]
+        val boardTheme: Board = BoardThemes.themes[themeId]
         // The picked theme is combined with the board's layout details, so theme and layout can
         // differ.
         val board = BoardStyle(boardTheme, baseBoard.detail)
@@ -665,8 +667,7 @@ class BluetoothConnectingActivity : BaseAnalyticsActivity() {
                 ContextCompat.getColor(this, board.detail.playerColors[1]),
                 board.detail.pieceImages[1])
         val preferences = PreferenceSettings(player1AutoRoll, player1BounceBack)
-        gameConfig = GameConfig(players = arrayOf(player1, player2),
-                preferences = preferences, board = board)
+        gameConfig = GameConfig(0, arrayOf(player1, player2), preferences, 0, 0, 0, null, board, 121)
     }
 
     private fun showReadyStatus() {
@@ -734,7 +735,7 @@ class BluetoothConnectingActivity : BaseAnalyticsActivity() {
                     socketThread!!.cancel()
                 }
                 stopConnectionThreads()
-                BluetoothState.bluetoothSocket?.close()
+                BluetoothState.socket?.close()
                 findViewById<ImageView>(R.id.dice_animation_view).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.statusTextView)
                         .setText(R.string.searching_devises)
@@ -743,7 +744,7 @@ class BluetoothConnectingActivity : BaseAnalyticsActivity() {
         }
         // The adapter is refreshed even when Bluetooth is off, so stale devices disappear from the
         // list.
-        devicesAdapter.setDevices(foundDevices)
+        devicesAdapter.devices = foundDevices
         devicesAdapter.notifyDataSetChanged()
     }
 

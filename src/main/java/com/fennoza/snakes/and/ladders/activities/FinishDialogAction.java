@@ -2,13 +2,13 @@ package com.fennoza.snakes.and.ladders.activities;
 
 import android.view.View;
 
-import h.e;
-import h.g.a.l;
-import h.g.b.g_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class FinishDialogAction
-  extends g_2
-  implements l<View, e>
+  extends Lambda<Unit>
+  implements Function1<View, Unit>
 {
   public final int kind;
   /**
@@ -24,9 +24,9 @@ public final class FinishDialogAction
   }
   
   @Override
-  public final Object c(Object view)
+  public final Unit invoke(View view)
   {
-    e unit = e.a;
+    Unit unit = Unit.INSTANCE;
     // Kind 0 resets the board and kind 1 finishes the activity. Any other kind throws a
     // NullPointerException.
     switch (kind)

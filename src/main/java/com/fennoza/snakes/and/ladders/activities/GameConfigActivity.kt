@@ -20,7 +20,7 @@ import app.game.dialog.BoardSelectListDialog
 import app.board.BoardData
 import app.board.BoardStyle
 import app.board.BoardThemes
-import app.snakes.ladders.game.core.model.ColorProfile
+import app.board.Board
 import app.board.GameConfig
 import app.board.PlayerInfo
 import app.board.PreferenceSettings
@@ -37,7 +37,7 @@ import java.security.SecureRandom
 
 class GameConfigActivity : BaseAnalyticsActivity() {
     lateinit var gameType: GameMode
-    var selectedBoard: BoardStyle? = null
+    @JvmField var selectedBoard: BoardStyle? = null
 
     lateinit var admobUtils: BannerAds
     lateinit var adView: AdView
@@ -202,11 +202,11 @@ class GameConfigActivity : BaseAnalyticsActivity() {
                 var selectedBoardStyle: BoardStyle?
                 if (selectedBoard == null) {
                     val setup: BoardStyle = BoardThemes.createSetup(selectedBoardStyleIdx)
-                    val colorProfile: ColorProfile = setup.colorProfile
-                    var tileCol = colorProfile.primaryColor
-                    var detailCol = colorProfile.secondaryColor
-                    var trapCol = colorProfile.tertiaryColor
-                    var piecePlaceCol = colorProfile.quaternaryColor
+                    val colorProfile: Board = setup.colorProfile
+                    var tileCol = colorProfile.evenBackgroundColor
+                    var detailCol = colorProfile.oddBackgroundColor
+                    var trapCol = colorProfile.evenTextColor
+                    var piecePlaceCol = colorProfile.oddTextColor
                     // Emoji in the name adjust the board colours
                     if (preferredName.contains("\ud83d\udc78")) {
                         tileCol = R.color.tilePeach
@@ -230,7 +230,7 @@ class GameConfigActivity : BaseAnalyticsActivity() {
                     // Only the colours are replaced; the setup's detail (player colours and piece
                     // images) is kept as is.
                     selectedBoardStyle = BoardStyle(
-                        ColorProfile(tileCol, detailCol, trapCol, piecePlaceCol),
+                        Board(tileCol, detailCol, trapCol, piecePlaceCol),
                         setup.detail
                     )
                 } else {
@@ -271,11 +271,7 @@ class GameConfigActivity : BaseAnalyticsActivity() {
                 }
                 gameIntent.putExtra(
                     "KEY_INTENT_GAME_CONFIGURATION",
-                    GameConfig(
-                        players = players,
-                        preferences = preferences,
-                        board = selectedBoardStyle
-                    )
+                    GameConfig(0, players, preferences, 0, 0, 0, null, selectedBoardStyle, 121)
                 )
                 startActivity(gameIntent)
                 // Finishing here means going back from the game skips this screen.

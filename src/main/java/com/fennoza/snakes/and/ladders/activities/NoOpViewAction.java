@@ -2,16 +2,16 @@ package com.fennoza.snakes.and.ladders.activities;
 
 import android.view.View;
 
-import h.e;
-import h.g.a.l;
-import h.g.b.g_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class NoOpViewAction
-  extends g_2
-  implements l<View, e>
+  extends Lambda<Unit>
+  implements Function1<View, Unit>
 {
   /**
-   * One shared instance. Clicking does nothing and just returns e.a.
+   * One shared instance. Clicking does nothing and just returns Unit.INSTANCE.
    */
   public static final NoOpViewAction INSTANCE;
   
@@ -27,8 +27,8 @@ public final class NoOpViewAction
   }
   
   @Override
-  public Object c(Object view)
+  public Unit invoke(View view)
   {
-    return e.a;
+    return Unit.INSTANCE;
   }
 }
