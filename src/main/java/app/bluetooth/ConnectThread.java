@@ -22,10 +22,10 @@ public final class ConnectThread extends Thread
         handler.obtainMessage(2).sendToTarget();
         try {
             socket.connect();
-            handler.obtainMessage(3, 1, -1).sendToTarget();
             // The socket is stored only after connect succeeds, so ConnectedThread only finds a
             // connected client socket.
             BluetoothState.socket = socket;
+            handler.obtainMessage(3, 1, -1).sendToTarget();
         }
         catch (Exception ex) {
             handler.obtainMessage(5).sendToTarget();

@@ -1,5 +1,6 @@
-// Stand-in for Google Mobile Ads' RewardedAd (not served here): every load succeeds on the main
-// thread; showing grants the reward, then reports the ad dismissed. An ad shows once.
+// Stand-in for Google Mobile Ads' RewardedAd (not served here): a load answers on the main thread,
+// and succeeds unless a test has set failLoads; showing grants the reward, then reports the ad
+// dismissed. An ad shows once.
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
@@ -10,14 +11,24 @@ import android.os.Looper;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 public class RewardedAd {
+    public static boolean failLoads;
+    public static int loads;
     private FullScreenContentCallback fullScreenContentCallback;
     private boolean shown;
 
     public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(new RewardedAd()));
+        loads++;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (failLoads) {
+                callback.onAdFailedToLoad(new LoadAdError(3, "No fill."));
+            } else {
+                callback.onAdLoaded(new RewardedAd());
+            }
+        });
     }
 
     public FullScreenContentCallback getFullScreenContentCallback() {

@@ -20,7 +20,7 @@ import com.fennoza.snakes.and.ladders.R
  * to the other phone, whose rolls move the other piece. The host's player moves first.
  */
 class MultiPlayerBluetoothActivity : BaseGameActivity() {
-    var connection: ConnectedThread? = null
+    private var connection: ConnectedThread? = null
 
     private val linkHandler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
