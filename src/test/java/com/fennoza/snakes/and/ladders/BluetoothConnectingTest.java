@@ -40,7 +40,6 @@ import app.bluetooth.state.BluetoothState;
 import app.board.BoardData;
 import app.board.BoardThemes;
 import app.board.GameConfig;
-import app.snakes.board.SoundSettings;
 import app.snakes.game.ConnectionRole;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,12 +50,8 @@ public class BluetoothConnectingTest {
     @Before
     public void setUp() {
         Play.pauseFrames();
-        SoundSettings.soundOn = null;
-        BluetoothState.socket = null;
-        BluetoothState.connection = null;
-        BluetoothState.connected = false;
+        Peer.resetLink();
         adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
         kim = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
         shadowOf(kim).setName("Kim");
     }
@@ -79,16 +74,6 @@ public class BluetoothConnectingTest {
         return ((TextView) screen.findViewById(R.id.statusTextView)).getText().toString();
     }
 
-    static void pick(Dialog dialog, int row) {
-        Play.idle(100);
-        RecyclerView rows = dialog.findViewById(R.id.boards_recycler_view);
-        View item = rows.findViewHolderForAdapterPosition(row).itemView;
-        View target = item.findViewById(R.id.click_listener_view);
-        Play.click(target != null ? target : item);
-        Play.click(dialog.findViewById(R.id.select_btn));
-        Play.idle(100);
-    }
-
     /** A hosting screen that has accepted the other phone: returns the other phone. */
     static Peer accept(BluetoothConnectingActivity host, BluetoothDevice device) {
         Play.click(host.findViewById(R.id.start_button));
@@ -103,9 +88,9 @@ public class BluetoothConnectingTest {
         BluetoothConnectingActivity host = open(ConnectionRole.Server);
         assertEquals("Ready to create a game", status(host));
         Play.click(host.findViewById(R.id.video_ad_for_board_btn));
-        pick(ShadowDialog.getLatestDialog(), 0);
+        Play.pick(ShadowDialog.getLatestDialog(), 0);
         Play.click(host.findViewById(R.id.video_ad_for_theme_btn));
-        pick(ShadowDialog.getLatestDialog(), 0);
+        Play.pick(ShadowDialog.getLatestDialog(), 0);
         int board = BoardData.getBoardCount() - 1;
         int theme = BoardThemes.themes.length - 1;
         name(host, "Sam");

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.view.View;
@@ -31,7 +30,6 @@ import app.bluetooth.ConnectedThread;
 import app.bluetooth.PayloadCodec;
 import app.bluetooth.state.BluetoothState;
 import app.board.PlayerPiece;
-import app.snakes.board.SoundSettings;
 import app.snakes.game.ConnectionRole;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,10 +39,7 @@ public class BluetoothGameTest {
     @Before
     public void setUp() {
         Play.pauseFrames();
-        SoundSettings.soundOn = null;
-        BluetoothState.socket = null;
-        BluetoothState.connection = null;
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        Peer.resetLink();
     }
 
     /** The hosting phone's game screen, reached through the handshake with the other phone. */

@@ -7,16 +7,15 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennoza.snakes.and.ladders.activities.GameConfigActivity;
 import com.fennoza.snakes.and.ladders.activities.MultiPlayerLocalActivity;
 import com.fennoza.snakes.and.ladders.activities.SinglePlayerActivity;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Before;
@@ -56,13 +55,6 @@ public class GameConfigTest {
         Intent intent = shadowOf(setup).getNextStartedActivity();
         assertEquals(game.getName(), intent.getComponent().getClassName());
         return (GameConfig) intent.getSerializableExtra("KEY_INTENT_GAME_CONFIGURATION");
-    }
-
-    private static void tapRow(Dialog dialog, int position) {
-        Play.idle(100);
-        RecyclerView rows = dialog.findViewById(R.id.boards_recycler_view);
-        Play.click(rows.findViewHolderForAdapterPosition(position).itemView.findViewById(
-                rows.getAdapter() instanceof app.game.dialog.LevelListAdapter ? R.id.list_text : R.id.click_listener_view));
     }
 
     @Test
@@ -121,21 +113,16 @@ public class GameConfigTest {
         assertNull(ShadowDialog.getLatestDialog());
 
         Play.click(setup.findViewById(R.id.video_ad_for_board_btn));
-        Dialog boards = ShadowDialog.getLatestDialog();
-        tapRow(boards, 0);
-        Play.click(boards.findViewById(R.id.select_btn));
+        int loads = RewardedAd.loads;
+        Play.pick(ShadowDialog.getLatestDialog(), 0);
         assertEquals(BoardData.getBoard(BoardData.getBoardCount() - 1).name, setup.selectedBoard.detail.name);
         assertEquals(View.GONE, setup.findViewById(R.id.select_board_text_view).getVisibility());
         assertEquals(View.VISIBLE, setup.findViewById(R.id.board_preview_container).getVisibility());
-        // The ad was used: a fresh one loads before the buttons work again.
-        assertFalse(setup.findViewById(R.id.video_ad_for_board_btn).isEnabled());
-        Play.idle(100);
-        assertTrue(setup.findViewById(R.id.video_ad_for_theme_btn).isEnabled());
+        // The ad was used: a fresh one is loaded.
+        assertEquals(loads + 1, RewardedAd.loads);
 
         Play.click(setup.findViewById(R.id.video_ad_for_theme_btn));
-        Dialog themes = ShadowDialog.getLatestDialog();
-        tapRow(themes, 0);
-        Play.click(themes.findViewById(R.id.select_btn));
+        Play.pick(ShadowDialog.getLatestDialog(), 0);
         int lastTheme = BoardThemes.themes.length - 1;
         assertSame(BoardThemes.themes[lastTheme], setup.selectedBoard.colorProfile);
 

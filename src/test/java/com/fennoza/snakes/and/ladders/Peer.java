@@ -2,6 +2,7 @@ package com.fennoza.snakes.and.ladders;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothSocket;
 
 import java.io.IOException;
@@ -10,6 +11,8 @@ import java.io.PipedOutputStream;
 import java.io.UncheckedIOException;
 
 import app.bluetooth.AcceptThread;
+import app.bluetooth.state.BluetoothState;
+import app.snakes.board.SoundSettings;
 
 /**
  * The other phone, at the far end of the app's Bluetooth socket: it writes what the app reads
@@ -48,6 +51,15 @@ final class Peer {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    /** No link yet, no handshake done, and Bluetooth on. */
+    static void resetLink() {
+        SoundSettings.soundOn = null;
+        BluetoothState.socket = null;
+        BluetoothState.connection = null;
+        BluetoothState.connected = false;
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
     }
 
     /** The thread a hosting screen started to listen for this phone. */

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -73,6 +76,17 @@ final class Play {
                 new PlayerInfo("Phone", 0xffe53935, R.drawable.ic_piece_red)};
         return new GameConfig(0, players, new PreferenceSettings(rollOneToStart, bounceBack), 0, 0, 0, null,
                 BoardThemes.createSetup(0), 121);
+    }
+
+    /** Taps a row of a board or theme dialog, then Select. */
+    static void pick(Dialog dialog, int row) {
+        idle(100);
+        RecyclerView rows = dialog.findViewById(R.id.boards_recycler_view);
+        View item = rows.findViewHolderForAdapterPosition(row).itemView;
+        View preview = item.findViewById(R.id.click_listener_view);
+        click(preview != null ? preview : item);
+        click(dialog.findViewById(R.id.select_btn));
+        idle(100);
     }
 
     static void click(View view) {
