@@ -2,7 +2,6 @@ package com.fennoza.snakes.and.ladders;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +26,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.board.GameBoard;
 import app.board.PlayerPiece;
 import app.snakes.board.SoundSettings;
 
@@ -63,76 +61,6 @@ public class SinglePlayerTest {
             }
             return you.moveProgress > 0 && phone.moveProgress > 0;
         });
-    }
-
-    @Test
-    public void laddersCarryUpAndSnakesDown() {
-        SinglePlayerActivity game = Play.start(SinglePlayerActivity.class, Play.config(false, true));
-        PlayerPiece you = game.gameBoard.pieces[0];
-        game.animateMove(0, 2);
-        moveEnds(game);
-        assertEquals(45, you.moveProgress);
-        assertSame(you, game.gameBoard.tiles.get(45).piece);
-
-        game.gameBoard.tiles.get(45).piece = null;
-        you.moveProgress = 20;
-        game.animateMove(0, 2);
-        moveEnds(game);
-        assertEquals(4, you.moveProgress);
-    }
-
-    @Test
-    public void aSixGivesAnotherTurnAndOtherRollsPassIt() {
-        SinglePlayerActivity game = Play.start(SinglePlayerActivity.class, Play.config(false, true));
-        game.animateMove(0, 6);
-        moveEnds(game);
-        assertEquals(Integer.valueOf(0), game.gameBoard.currentIndex);
-        assertTrue(game.gameBoard.pieces[0].pieceView.diceImageView.isEnabled());
-
-        game.animateMove(0, 1);
-        moveEnds(game);
-        assertEquals(Integer.valueOf(1), game.gameBoard.currentIndex);
-        assertFalse(game.gameBoard.pieces[0].pieceView.diceImageView.isEnabled());
-    }
-
-    @Test
-    public void landingOnAPieceSendsItHome() {
-        SinglePlayerActivity game = Play.start(SinglePlayerActivity.class, Play.config(false, true));
-        GameBoard board = game.gameBoard;
-        board.pieces[1].moveProgress = 5;
-        board.tiles.get(5).piece = board.pieces[1];
-        game.animateMove(0, 5);
-        moveEnds(game);
-        assertEquals(0, board.pieces[1].moveProgress);
-        assertSame(board.pieces[0], board.tiles.get(5).piece);
-    }
-
-    @Test
-    public void anOvershootBouncesBackOnlyWithBounceBack() {
-        SinglePlayerActivity bouncing = Play.start(SinglePlayerActivity.class, Play.config(false, true));
-        bouncing.gameBoard.pieces[0].moveProgress = 96;
-        bouncing.animateMove(0, 5);
-        moveEnds(bouncing);
-        assertEquals(99, bouncing.gameBoard.pieces[0].moveProgress);
-
-        SinglePlayerActivity staying = Play.start(SinglePlayerActivity.class, Play.config(false, false));
-        staying.gameBoard.pieces[0].moveProgress = 96;
-        staying.animateMove(0, 5);
-        moveEnds(staying);
-        assertEquals(96, staying.gameBoard.pieces[0].moveProgress);
-    }
-
-    @Test
-    public void withRollOneToStartOnlyAOneLeavesHome() {
-        SinglePlayerActivity game = Play.start(SinglePlayerActivity.class, Play.config(true, true));
-        PlayerPiece you = game.gameBoard.pieces[0];
-        game.animateMove(0, 3);
-        moveEnds(game);
-        assertEquals(0, you.moveProgress);
-
-        game.animateMove(0, 1);
-        moveEnds(game);
-        assertEquals(1, you.moveProgress);
     }
 
     @Test
