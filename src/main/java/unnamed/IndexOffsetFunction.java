@@ -18,7 +18,7 @@ public final class IndexOffsetFunction extends Lambda<Integer> implements Functi
 
     @Override // kotlin.jvm.functions.Function1
     public final Integer invoke(Integer x) {
-        // Modes 0, 1 and 3 all add the target's k; mode 2 counts back from the board size; other
+        // Modes 0, 1 and 3 all add the target's element; mode 2 counts back from the board size; other
         // modes throw.
         int i = this.mode;
         if (i != 0) {
