@@ -58,10 +58,6 @@ public class BluetoothGameTest {
         return Robolectric.buildActivity(MultiPlayerBluetoothActivity.class, game).setup();
     }
 
-    private static void moveEnds(MultiPlayerBluetoothActivity game) {
-        Play.until(() -> game.gameBoard.currentIndex != null || ShadowDialog.getLatestDialog() != null);
-    }
-
     @Test
     public void yourRollsGoToTheOtherPhoneAndItsRollsMoveItsPiece() {
         MultiPlayerBluetoothActivity game = hostGame().get();
@@ -74,7 +70,7 @@ public class BluetoothGameTest {
         BluetoothMessage roll = PayloadCodec.INSTANCE.decode(sent.getBytes(), sent.length());
         assertEquals(3, roll.type);
         assertTrue(roll.number >= 1 && roll.number <= 6);
-        moveEnds(game);
+        Play.moveEnds(game);
         assertTrue(sam.moveProgress > 0);
 
         client.send("3,1,,,,,,");

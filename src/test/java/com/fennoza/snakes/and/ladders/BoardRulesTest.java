@@ -26,24 +26,19 @@ public class BoardRulesTest {
         Play.pauseFrames();
     }
 
-    /** Waits for the move under way to end: the board then gives somebody the turn. */
-    private static void moveEnds(MultiPlayerLocalActivity game) {
-        Play.until(() -> game.gameBoard.currentIndex != null);
-    }
-
     @Test
     public void laddersCarryUpAndSnakesDown() {
         MultiPlayerLocalActivity game = Play.start(MultiPlayerLocalActivity.class, Play.config(false, true));
         PlayerPiece you = game.gameBoard.pieces[0];
         game.animateMove(0, 2);
-        moveEnds(game);
+        Play.moveEnds(game);
         assertEquals(45, you.moveProgress);
         assertSame(you, game.gameBoard.tiles.get(45).piece);
 
         game.gameBoard.tiles.get(45).piece = null;
         you.moveProgress = 20;
         game.animateMove(0, 2);
-        moveEnds(game);
+        Play.moveEnds(game);
         assertEquals(4, you.moveProgress);
     }
 
@@ -51,12 +46,12 @@ public class BoardRulesTest {
     public void aSixGivesAnotherTurnAndOtherRollsPassIt() {
         MultiPlayerLocalActivity game = Play.start(MultiPlayerLocalActivity.class, Play.config(false, true));
         game.animateMove(0, 6);
-        moveEnds(game);
+        Play.moveEnds(game);
         assertEquals(Integer.valueOf(0), game.gameBoard.currentIndex);
         assertTrue(game.gameBoard.pieces[0].pieceView.diceImageView.isEnabled());
 
         game.animateMove(0, 1);
-        moveEnds(game);
+        Play.moveEnds(game);
         assertEquals(Integer.valueOf(1), game.gameBoard.currentIndex);
         assertFalse(game.gameBoard.pieces[0].pieceView.diceImageView.isEnabled());
     }
@@ -68,7 +63,7 @@ public class BoardRulesTest {
         board.pieces[1].moveProgress = 5;
         board.tiles.get(5).piece = board.pieces[1];
         game.animateMove(0, 5);
-        moveEnds(game);
+        Play.moveEnds(game);
         assertEquals(0, board.pieces[1].moveProgress);
         assertSame(board.pieces[0], board.tiles.get(5).piece);
     }
@@ -78,13 +73,13 @@ public class BoardRulesTest {
         MultiPlayerLocalActivity bouncing = Play.start(MultiPlayerLocalActivity.class, Play.config(false, true));
         bouncing.gameBoard.pieces[0].moveProgress = 96;
         bouncing.animateMove(0, 5);
-        moveEnds(bouncing);
+        Play.moveEnds(bouncing);
         assertEquals(99, bouncing.gameBoard.pieces[0].moveProgress);
 
         MultiPlayerLocalActivity staying = Play.start(MultiPlayerLocalActivity.class, Play.config(false, false));
         staying.gameBoard.pieces[0].moveProgress = 96;
         staying.animateMove(0, 5);
-        moveEnds(staying);
+        Play.moveEnds(staying);
         assertEquals(96, staying.gameBoard.pieces[0].moveProgress);
     }
 
@@ -93,11 +88,11 @@ public class BoardRulesTest {
         MultiPlayerLocalActivity game = Play.start(MultiPlayerLocalActivity.class, Play.config(true, true));
         PlayerPiece you = game.gameBoard.pieces[0];
         game.animateMove(0, 3);
-        moveEnds(game);
+        Play.moveEnds(game);
         assertEquals(0, you.moveProgress);
 
         game.animateMove(0, 1);
-        moveEnds(game);
+        Play.moveEnds(game);
         assertEquals(1, you.moveProgress);
     }
 }

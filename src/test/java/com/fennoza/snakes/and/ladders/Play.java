@@ -10,8 +10,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fennoza.snakes.and.ladders.activities.BaseGameActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
@@ -50,6 +53,11 @@ final class Play {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits for the move under way to end: the board then gives somebody the turn, or the game ends. */
+    static void moveEnds(BaseGameActivity game) {
+        until(() -> game.gameBoard.currentIndex != null || ShadowDialog.getLatestDialog() != null);
     }
 
     static void idle(long millis) {

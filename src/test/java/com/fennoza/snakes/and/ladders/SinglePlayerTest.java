@@ -36,11 +36,6 @@ public class SinglePlayerTest {
         Play.pauseFrames();
     }
 
-    /** Waits for the move under way to end: the board then gives somebody the turn. */
-    private static void moveEnds(SinglePlayerActivity game) {
-        Play.until(() -> game.gameBoard.currentIndex != null || ShadowDialog.getLatestDialog() != null);
-    }
-
     @Test
     public void youPlayAgainstThePhone() {
         MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -68,7 +63,7 @@ public class SinglePlayerTest {
         SinglePlayerActivity game = Play.start(SinglePlayerActivity.class, Play.config(false, true));
         game.gameBoard.pieces[0].moveProgress = 99;
         game.animateMove(0, 1);
-        moveEnds(game);
+        Play.moveEnds(game);
         Dialog won = ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, won.findViewById(R.id.win_view).getVisibility());
         assertEquals(View.GONE, won.findViewById(R.id.lose_view).getVisibility());
@@ -79,7 +74,7 @@ public class SinglePlayerTest {
         ShadowDialog.reset();
         game.gameBoard.pieces[1].moveProgress = 99;
         game.animateMove(1, 1);
-        moveEnds(game);
+        Play.moveEnds(game);
         Dialog lost = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, lost.findViewById(R.id.win_view).getVisibility());
         assertEquals(View.VISIBLE, lost.findViewById(R.id.lose_view).getVisibility());
