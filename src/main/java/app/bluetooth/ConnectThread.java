@@ -28,6 +28,11 @@ public final class ConnectThread extends Thread
             handler.obtainMessage(3, 1, -1).sendToTarget();
         }
         catch (Exception ex) {
+            try {
+                socket.close();
+            }
+            catch (IOException ignored) {
+            }
             handler.obtainMessage(5).sendToTarget();
         }
     }

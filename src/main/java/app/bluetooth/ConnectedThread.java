@@ -19,7 +19,7 @@ public final class ConnectedThread extends Thread
     public Handler handler;
     public InputStream inputStream;
     public OutputStream outputStream;
-    public boolean running;
+    public volatile boolean running;
 
     /**
      * Both streams are taken once, here. Later changes to BluetoothState.socket do not reach this

@@ -13,7 +13,7 @@ import java.io.ObjectStreamClass
  *   `type,number,count,extra,text,enabled,bounceBack,`
  * Each slot is `""` when the corresponding nullable field is null and the
  * decimal/boolean literal otherwise; every slot, the last one included, is
- * followed by a `,`.
+ * followed by a `,`. The text may itself hold commas.
  *
  * [decode] falls back to reading a serialized `GamePayload` when the
  * comma-separated format fails to parse.
@@ -53,15 +53,17 @@ object PayloadCodec {
             // The trailing comma yields an eighth, empty element, which is ignored. Fewer than
             // seven slots throws and falls through to the object-stream path.
             val message = String(byteArray, 0, length).split(",")
+            // Commas in the text split it into more slots: the text runs up to the last three.
+            val textEnd = maxOf(5, message.size - 3)
             val type = message[0].toInt()
             val number = if (message[1].isEmpty()) null else message[1].toInt()
             val count = if (message[2].isEmpty()) null else message[2].toInt()
             val extra = if (message[3].isEmpty()) null else message[3].toInt()
-            val text = if (message[4].isEmpty()) null else message[4]
+            val text = message.subList(4, textEnd).joinToString(",").ifEmpty { null }
             // toBoolean gives true only for "true" in any letter case; any other non-empty text
             // gives false.
-            val enabled = if (message[5].isEmpty()) null else message[5].toBoolean()
-            val bounceBack = if (message[6].isEmpty()) null else message[6].toBoolean()
+            val enabled = if (message[textEnd].isEmpty()) null else message[textEnd].toBoolean()
+            val bounceBack = if (message[textEnd + 1].isEmpty()) null else message[textEnd + 1].toBoolean()
             BluetoothMessage(type, number, count, extra, text, enabled, bounceBack)
         } catch (e: Exception) {
             // ignore, try to process as serialized object

@@ -23,7 +23,7 @@ public final class BoardStyle implements Serializable {
      * Bit 1 picks the default theme and bit 2 picks board 0.
      */
     public BoardStyle(Board colorProfile, BoardConfig detail, int i) {
-        this((i & 1) != 0 ? BoardThemes.defaultTheme() : null,
-                (i & 2) != 0 ? BoardData.getBoard(0) : null);
+        this((i & 1) != 0 ? BoardThemes.defaultTheme() : colorProfile,
+                (i & 2) != 0 ? BoardData.getBoard(0) : detail);
     }
 }

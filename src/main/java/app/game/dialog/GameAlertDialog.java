@@ -19,7 +19,7 @@ public final class GameAlertDialog extends BaseDialog {
      * Must name a string resource; setText(int) looks the id up instead of showing the number.
      */
     public final int messageResId;
-    public final Integer logoResId = null;
+    public final Integer logoResId;
     public final kotlin.jvm.functions.Function1<View, kotlin.Unit> updateButtonClickListener;
     public final kotlin.jvm.functions.Function1<View, kotlin.Unit> okButtonClickListener;
     public final boolean showUpdateButton;
@@ -35,6 +35,7 @@ public final class GameAlertDialog extends BaseDialog {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object) updateButtonClickListener, "updateButtonClickListener");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object) okButtonClickListener, "okButtonClickListener");
 
+        this.logoResId = logoResId;
         this.messageResId = messageResId;
         this.showUpdateButton = showUpdateButton;
         this.updateButtonClickListener = (kotlin.jvm.functions.Function1<View, kotlin.Unit>) updateButtonClickListener;

@@ -83,15 +83,15 @@ public final class GameDialog extends BaseDialog {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(positiveButtonClickListener, "positiveButtonClickListener");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(negativeButtonClickListener, "negativeButtonClickListener");
-        // flags for the defaulted button texts, which are always left unset
+        // flags for the defaulted button texts: a set flag leaves that text unset
         int yesTextDefault = defaultsMask & 8;
         int noTextDefault = defaultsMask & 0x10;
 
         this.activity = activity;
         this.logoResId = logoResId;
         this.messageResId = messageResId;
-        this.yesButtonTextResId = null;
-        this.noButtonTextResId = null;
+        this.yesButtonTextResId = yesTextDefault != 0 ? null : yesButtonTextResId;
+        this.noButtonTextResId = noTextDefault != 0 ? null : noButtonTextResId;
         // Raw listener types are stored unchecked; each is later called with the clicked View.
         this.positiveClickListener = positiveButtonClickListener;
         this.negativeClickListener = negativeButtonClickListener;

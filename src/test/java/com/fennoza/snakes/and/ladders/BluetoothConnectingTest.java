@@ -15,6 +15,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fennoza.snakes.and.ladders.activities.BluetoothConnectingActivity;
 import com.fennoza.snakes.and.ladders.activities.MainActivity;
 import com.fennoza.snakes.and.ladders.activities.MultiPlayerBluetoothActivity;
+import com.fennoza.snakes.and.ladders.activities.NoOpViewAction;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Before;
@@ -40,6 +42,7 @@ import app.bluetooth.state.BluetoothState;
 import app.board.BoardData;
 import app.board.BoardThemes;
 import app.board.GameConfig;
+import app.game.dialog.GameAlertDialog;
 import app.snakes.game.ConnectionRole;
 
 @RunWith(RobolectricTestRunner.class)
@@ -166,6 +169,10 @@ public class BluetoothConnectingTest {
         assertEquals(older.getString(R.string.they_need_to_update),
                 ((TextView) behind.findViewById(R.id.dialog_message)).getText().toString());
         assertEquals(View.GONE, behind.findViewById(R.id.yes_button).getVisibility());
+        new GameAlertDialog(older, R.drawable.exit_from_app, R.string.they_need_to_update, false,
+                NoOpViewAction.INSTANCE, NoOpViewAction.INSTANCE).show();
+        ImageView logo = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_logo_img);
+        assertEquals(R.drawable.exit_from_app, shadowOf(logo.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.board.BoardData;
+import app.board.BoardStyle;
 import app.board.BoardThemes;
 import app.board.GameConfig;
 import app.snakes.game.GameMode;
@@ -125,6 +126,8 @@ public class GameConfigTest {
         Play.pick(ShadowDialog.getLatestDialog(), 0);
         int lastTheme = BoardThemes.themes.length - 1;
         assertSame(BoardThemes.themes[lastTheme], setup.selectedBoard.colorProfile);
+        BoardStyle kept = new BoardStyle(BoardThemes.themes[2], BoardData.getBoard(2), 0);
+        assertSame(BoardThemes.themes[2], kept.colorProfile);
 
         input(setup, R.id.your_name_input).getEditText().setText("Sam");
         GameConfig config = start(setup, SinglePlayerActivity.class);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.fennoza.snakes.and.ladders.activities.GameConfigActivity;
 import com.fennoza.snakes.and.ladders.activities.MainActivity;
+import com.fennoza.snakes.and.ladders.activities.NoOpViewAction;
 import com.fennoza.snakes.and.ladders.activities.SinglePlayerActivity;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -27,6 +28,7 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.board.PlayerPiece;
+import app.game.dialog.GameDialog;
 import app.snakes.board.SoundSettings;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +90,11 @@ public class SinglePlayerTest {
         game.onBackPressed();
         Play.click(ShadowDialog.getLatestDialog().findViewById(R.id.no_button));
         assertFalse(game.isFinishing());
+        new GameDialog(game, null, R.string.are_you_sure_you_want_to_exit, R.string.disconnect, R.string.cancel,
+                NoOpViewAction.INSTANCE, NoOpViewAction.INSTANCE, 0).show();
+        Dialog labelled = ShadowDialog.getLatestDialog();
+        assertEquals(game.getString(R.string.disconnect), ((Button) labelled.findViewById(R.id.yes_button)).getText().toString());
+        assertEquals(game.getString(R.string.cancel), ((Button) labelled.findViewById(R.id.no_button)).getText().toString());
         game.onBackPressed();
         Play.click(ShadowDialog.getLatestDialog().findViewById(R.id.yes_button));
         assertTrue(game.isFinishing());

@@ -191,7 +191,7 @@ class GameConfigActivity : BaseAnalyticsActivity() {
                 var playerName = preferredName
                 // Numbers are tried in ascending order and the first match wins. For example,
                 // "Sam12" contains "1", so index 0 is chosen and the name becomes "Sam2".
-                for (idx in 0..BoardData.getBoardCount()) {
+                for (idx in 0 until BoardData.getBoardCount()) {
                     val boardNumber = (idx + 1).toString()
                     if (preferredName.contains(boardNumber)) {
                         selectedBoardStyleIdx = idx
