@@ -9,6 +9,9 @@ import app.bluetooth.state.BluetoothState;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Relays data read from BluetoothState.socket to handler, and writes outgoing bytes to it.
@@ -20,6 +23,9 @@ public final class ConnectedThread extends Thread
     public InputStream inputStream;
     public OutputStream outputStream;
     public volatile boolean running;
+    // At most one writer thread, started on demand and ended after a second idle.
+    private final ThreadPoolExecutor writer =
+            new ThreadPoolExecutor(0, 1, 1L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
 
     /**
      * Both streams are taken once, here. Later changes to BluetoothState.socket do not reach this
@@ -140,11 +146,10 @@ public final class ConnectedThread extends Thread
     }
 
     /**
-     * Each write gets its own thread. The lock keeps writes from interleaving, but the order in
-     * which threads acquire it is not fixed.
+     * Writes run off the caller's thread, one at a time, in the order they were issued.
      */
     public final void write(final byte[] buffer) {
-        new Thread(new Runnable() {
+        writer.execute(new Runnable() {
             @Override
             public final void run() {
                 final OutputStream stream = outputStream;
@@ -180,6 +185,6 @@ public final class ConnectedThread extends Thread
                     }
                 }
             }
-        }).start();
+        });
     }
 }
