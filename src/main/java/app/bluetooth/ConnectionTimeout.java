@@ -3,7 +3,7 @@ package app.bluetooth;
 import app.snakes.board.SoundSettings;
 
 /**
- * Waits 10 seconds, then sends the game state only if SoundSettings.soundOn is still null.
+ * Waits 10 seconds, then sends the game state only if the peer's protocol is still unknown.
  */
 public final class ConnectionTimeout implements Runnable
 {
@@ -13,7 +13,7 @@ public final class ConnectionTimeout implements Runnable
     public final void run() {
         try {
             Thread.sleep(10000L);
-            if (SoundSettings.soundOn == null) {
+            if (SoundSettings.peerUpToDate == null) {
                 host.sendGameState();
             }
         }

@@ -83,9 +83,9 @@ object PayloadCodec {
                 }
                 val payload = objIn.readObject() as? GamePayload
                 objIn.close()
-                // Sound is switched off whenever an object was read, even if it turns out not to
-                // be a GamePayload.
-                SoundSettings.soundOn = false
+                // The peer counts as an old one whenever an object was read, even if it turns out
+                // not to be a GamePayload.
+                SoundSettings.peerUpToDate = false
                 // A non-GamePayload object is null here, so the !! throws and decode returns null.
                 // Only type and count are carried over.
                 BluetoothMessage(payload!!.messageType, null, payload.value, null, null, null, null)

@@ -47,12 +47,12 @@ public class PayloadCodecTest {
 
     @Test
     public void anOldPeersSerializedPayloadIsStillReadAndNothingElseIs() throws Exception {
-        SoundSettings.soundOn = null;
+        SoundSettings.peerUpToDate = null;
         byte[] old = serialized(new GamePayload(0, 5, "", null, null, null, null, 120));
         BluetoothMessage read = PayloadCodec.INSTANCE.decode(old, old.length);
         assertEquals(0, read.type);
         assertEquals(Integer.valueOf(5), read.count);
-        assertEquals(Boolean.FALSE, SoundSettings.soundOn);
+        assertEquals(Boolean.FALSE, SoundSettings.peerUpToDate);
 
         byte[] other = serialized("not a payload");
         assertNull(PayloadCodec.INSTANCE.decode(other, other.length));

@@ -55,7 +55,7 @@ final class Peer {
 
     /** No link yet, no handshake done, and Bluetooth on. */
     static void resetLink() {
-        SoundSettings.soundOn = null;
+        SoundSettings.peerUpToDate = null;
         BluetoothState.socket = null;
         BluetoothState.connection = null;
         BluetoothState.connected = false;

@@ -233,8 +233,7 @@ class BluetoothConnectingActivity : BaseAnalyticsActivity() {
                                         host.showUnknownError()
                                     } else {
                                         when {
-                                            code == 5 -> hasValidCode =
-                                                true
+                                            code == 5 -> hasValidCode = true
                                             code > 5 -> host.showErrorDialog(
                                                 R.string.you_need_to_update,
                                                 true
@@ -244,7 +243,7 @@ class BluetoothConnectingActivity : BaseAnalyticsActivity() {
                                                     R.string.they_need_to_update,
                                                     false
                                                 )
-                                                if (SoundSettings.soundOn == false && !host.isHost) {
+                                                if (SoundSettings.peerUpToDate == false && !host.isHost) {
                                                     host.sendGameState()
                                                 }
                                             }
@@ -254,15 +253,15 @@ class BluetoothConnectingActivity : BaseAnalyticsActivity() {
                                     // mismatch it sends nothing further.
                                     if (host.isHost) {
                                         if (hasValidCode) {
-                                            val nonNullBoard = decoded.text
-                                            if (nonNullBoard == null) {
+                                            val opponentName = decoded.text
+                                            if (opponentName == null) {
                                                 host.showUnknownError()
                                             } else {
                                                 // Code 0 makes the host its own player 1 with its
                                                 // local switches. If no board was picked, a random
                                                 // board is chosen here.
                                                 host.activity.setupGameConfig(
-                                                    nonNullBoard,
+                                                    opponentName,
                                                     0,
                                                     true,
                                                     true,
@@ -299,7 +298,7 @@ class BluetoothConnectingActivity : BaseAnalyticsActivity() {
                                                     host.connection?.write(payload)
                                                 }
                                             }
-                                            SoundSettings.soundOn = true
+                                            SoundSettings.peerUpToDate = true
                                         }
                                     } else {
                                         // The client answers any handshake with its own player
@@ -315,17 +314,17 @@ class BluetoothConnectingActivity : BaseAnalyticsActivity() {
                                         host.showUnknownError()
                                     } else {
                                         val code = decoded.number
-                                        val nonNullBoard = decoded.text
+                                        val opponentName = decoded.text
                                         // Every field is needed by setupGameConfig; a message
                                         // missing any of them is rejected as a whole.
-                                        if (code == null || nonNullBoard == null
+                                        if (code == null || opponentName == null
                                                 || decoded.enabled == null || decoded.bounceBack == null || decoded.count == null || decoded.extra == null) {
-                                            if (SoundSettings.soundOn == true) {
+                                            if (SoundSettings.peerUpToDate == true) {
                                                 host.showUnknownError()
                                             }
                                         } else {
                                             host.activity.setupGameConfig(
-                                                nonNullBoard,
+                                                opponentName,
                                                 code,
                                                 decoded.enabled!!,
                                                 decoded.bounceBack!!,
@@ -614,9 +613,7 @@ class BluetoothConnectingActivity : BaseAnalyticsActivity() {
         if (!BluetoothState.connected) {
             bluetoothAdapter?.disable()
         }
-        if (BluetoothState.socket != null) {
-            BluetoothState.socket!!.close()
-        }
+        BluetoothState.socket?.close()
         finish()
     }
 
@@ -627,7 +624,6 @@ class BluetoothConnectingActivity : BaseAnalyticsActivity() {
      */
     fun setupGameConfig(opponent: String, code: Int, autoRoll: Boolean, bounceBack: Boolean,
                         index: Int, theme: Int) {
-        ContextCompat.getColor(this, R.color.pieceBlue)
         var player1Name: String = playerName
         var player2Name: String = opponent
         var player1BounceBack = findViewById<SwitchCompat>(R.id.bouncing_switch).isChecked
@@ -643,16 +639,13 @@ class BluetoothConnectingActivity : BaseAnalyticsActivity() {
             boardId = index
             themeId = theme
         }
-        // With no board chosen, r equals boardCount, so n falls between 0 and boardCount - 1. For
+        // With no board chosen, a random board between 0 and boardCount - 1 is picked. For
         // example, 10 boards give 0..9. The theme then gets the same index as the board.
         if (boardId == null) {
-            val r: Int = 0 + (BoardData.getBoardCount() - 1) + 1
-            val n: Int = SecureRandom().nextInt(r)
-            boardId = n + 0
+            boardId = SecureRandom().nextInt(BoardData.getBoardCount())
             themeId = boardId!!
         }
-        val nonNullId: Int = boardId!!
-        val baseBoard: BoardStyle = BoardThemes.createSetup(nonNullId)
+        val baseBoard: BoardStyle = BoardThemes.createSetup(boardId!!)
         // themeId is used directly as an index, so it must be a valid position in
         // BoardThemes.themes.
         val boardTheme: Board = BoardThemes.themes[themeId]
@@ -785,12 +778,8 @@ class BluetoothConnectingActivity : BaseAnalyticsActivity() {
             serverThread!!.serverSocket.close()
         }
         serverThread = null
-        if (connectThread != null) {
-            connectThread = null
-        }
-        if (socketThread != null) {
-            socketThread = null
-        }
+        connectThread = null
+        socketThread = null
     }
 
     /**
