@@ -1,5 +1,7 @@
 package app.board;
 
+import android.graphics.Point;
+
 import app.snakes.board.CellType;
 import app.snakes.board.KeyedList;
 
@@ -26,12 +28,10 @@ public final class DiceRollAction extends kotlin.jvm.internal.Lambda<kotlin.Unit
 
     @Override
     public kotlin.Unit invoke() {
-        ArrayList arrayList;
-        kotlin.jvm.internal.Ref.IntRef roll = this.roll;
+        ArrayList<Point> path;
         // Read before the roll can be zeroed, so a six still grants another turn.
         boolean rolledSix = roll.element == 6;
         kotlin.jvm.internal.Ref.IntRef start = new kotlin.jvm.internal.Ref.IntRef();
-        start.element = 0;
         int progress = this.player.moveProgress;
         // Leaving a tile frees it for other pieces.
         if (progress > 0) {
@@ -60,26 +60,22 @@ public final class DiceRollAction extends kotlin.jvm.internal.Lambda<kotlin.Unit
             if (this.board.config.preferences.showHints) {
                 int overshoot = target - tileCount;
                 int remaining = tileCount - startIndex;
-                ArrayList forwardTiles = GameBoard.collectTiles(this.board, remaining, new IndexOffsetFunction(3, start));
-                ArrayList backTiles = GameBoard.collectTiles(this.board, overshoot, new IndexOffsetFunction(2, this));
+                ArrayList<Point> forwardTiles = GameBoard.collectTiles(this.board, remaining, new IndexOffsetFunction(3, start));
+                ArrayList<Point> backTiles = GameBoard.collectTiles(this.board, overshoot, new IndexOffsetFunction(2, this));
                 this.roll.element = remaining - overshoot;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(forwardTiles, "$this$plus");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(backTiles, "elements");
-                arrayList = new ArrayList<>(forwardTiles.size() + backTiles.size());
-                arrayList.addAll(forwardTiles);
-                arrayList.addAll(backTiles);
+                path = new ArrayList<>(forwardTiles.size() + backTiles.size());
+                path.addAll(forwardTiles);
+                path.addAll(backTiles);
             } else {
                 this.roll.element = 0;
-                arrayList = GameBoard.collectTiles(this.board, 0, new IndexOffsetFunction(0, start));
+                path = GameBoard.collectTiles(this.board, 0, new IndexOffsetFunction(0, start));
             }
         } else {
-            arrayList = GameBoard.collectTiles(this.board, steps, new IndexOffsetFunction(1, start));
+            path = GameBoard.collectTiles(this.board, steps, new IndexOffsetFunction(1, start));
         }
-        PlayerPiece playerPiece = this.player;
         // Progress is set before the animation so PieceMoveStep reads the landing tile.
-        playerPiece.moveProgress += this.roll.element;
-        GameBoard gameBoard = this.board;
-        gameBoard.pieces[this.pieceIndex].animateAlong(arrayList, 300, 200L, CellType.Piece, new PieceMoveStep(gameBoard, this.pieceIndex, rolledSix));
+        this.player.moveProgress += this.roll.element;
+        this.board.pieces[this.pieceIndex].animateAlong(path, 300, 200L, CellType.Piece, new PieceMoveStep(this.board, this.pieceIndex, rolledSix));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package app.board;
 
 import android.app.Activity;
 import android.content.res.Resources;
+import android.graphics.Point;
 import android.view.View;
 import android.view.animation.AnimationSet;
 import android.widget.ImageView;
@@ -54,8 +55,6 @@ public final class GameBoard {
         // tileCount is also the number of the winning tile.
         this.tileCount = rowCount * columnCount;
         this.holderType = gameConfig.holderType;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "context");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "context");
         Resources resources = activity.getResources();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
         // Cells are square and the board spans the screen width. For example, 1080 px over 10
@@ -68,14 +67,12 @@ public final class GameBoard {
         int playerLength = this.config.playerCount;
         PlayerPiece[] playerPieceArr = new PlayerPiece[playerLength];
         for (int index = 0; index < playerLength; index++) {
-            Activity activity2 = this.activity;
-            GameConfig gameConfig2 = this.config;
             // Only the piece at currentPlayer gets the right-side home and label. All other pieces
             // share the left side.
-            boolean isRightSide = index == gameConfig2.currentPlayer;
+            boolean isRightSide = index == this.config.currentPlayer;
             // autoRoll doubles as the piece's entrance flag.
-            boolean autoRoll = gameConfig2.preferences.autoRoll;
-            playerPieceArr[index] = new PlayerPiece(activity2, this, isRightSide, autoRoll, gameConfig2.players[index]);
+            boolean autoRoll = this.config.preferences.autoRoll;
+            playerPieceArr[index] = new PlayerPiece(this.activity, this, isRightSide, autoRoll, this.config.players[index]);
         }
         this.pieces = playerPieceArr;
         TileMapper tileGenerator = new TileMapper(this);
@@ -89,13 +86,13 @@ public final class GameBoard {
         kotlin.Pair<Integer, Integer>[] snakesList = detail.snakes;
         // Routes sit on their start tile only. Ladders are added after snakes, so a ladder
         // replaces a snake on the same tile.
-        for (kotlin.Pair<Integer, Integer> snakesIterator : snakesList) {
-            int intValue = snakesIterator.getFirst();
-            int intValue2 = snakesIterator.getSecond();
+        for (kotlin.Pair<Integer, Integer> snake : snakesList) {
+            int from = snake.getFirst();
+            int to = snake.getSecond();
             KeyedList<Tile> keyedList = this.tiles;
             if (keyedList != null) {
-                SnakeRoute snakeRoute = new SnakeRoute(intValue, intValue2, keyedList); // snake for from,to with tileList
-                Tile tile = keyedList.get(intValue);
+                SnakeRoute snakeRoute = new SnakeRoute(from, to, keyedList);
+                Tile tile = keyedList.get(from);
                 if (tile != null) {
                     tile.route = snakeRoute;
                 }
@@ -106,13 +103,13 @@ public final class GameBoard {
         }
         // add ladders
         kotlin.Pair<Integer, Integer>[] laddersList = detail.ladders;
-        for (kotlin.Pair<Integer, Integer> ladderIterator : laddersList) {
-            int intValue3 = ladderIterator.getFirst();
-            int intValue4 = ladderIterator.getSecond();
+        for (kotlin.Pair<Integer, Integer> ladder : laddersList) {
+            int from = ladder.getFirst();
+            int to = ladder.getSecond();
             KeyedList<Tile> keyedList2 = this.tiles;
             if (keyedList2 != null) {
-                LadderRoute ladderRoute = new LadderRoute(intValue3, intValue4, keyedList2); // ladder for from, to with tileList
-                Tile tile2 = keyedList2.get(intValue3);
+                LadderRoute ladderRoute = new LadderRoute(from, to, keyedList2);
+                Tile tile2 = keyedList2.get(from);
                 if (tile2 != null) {
                     tile2.route = ladderRoute;
                 }
@@ -124,33 +121,33 @@ public final class GameBoard {
     }
 
     /**
-     * Returns positions for indexMapper(1) to indexMapper(i); for example, i = 3 maps 1, 2 and 3.
-     * An i below 1 gives an empty list. Tiles not found are skipped, so the path may be shorter
-     * than i.
+     * Returns positions for indexMapper(1) to indexMapper(count); for example, count = 3 maps 1, 2
+     * and 3. A count below 1 gives an empty list. Tiles not found are skipped, so the path may be
+     * shorter than count.
      */
-    public static final ArrayList collectTiles(GameBoard board, int i, kotlin.jvm.functions.Function1 indexMapper) {
+    public static final ArrayList<Point> collectTiles(GameBoard board, int count, kotlin.jvm.functions.Function1<Integer, Integer> indexMapper) {
         if (board != null) {
-            ArrayList arrayList = new ArrayList();
-            int i2 = 1;
-            if (1 <= i) {
+            ArrayList<Point> path = new ArrayList<>();
+            int step = 1;
+            if (1 <= count) {
                 while (true) {
                     KeyedList<Tile> keyedList = board.tiles;
                     if (keyedList != null) {
-                        Tile tile = keyedList.get(((Number) indexMapper.invoke(Integer.valueOf(i2))).intValue());
+                        Tile tile = keyedList.get(indexMapper.invoke(step));
                         if (tile != null) {
-                            arrayList.add(tile.position);
+                            path.add(tile.position);
                         }
-                        if (i2 == i) {
+                        if (step == count) {
                             break;
                         }
-                        i2++;
+                        step++;
                     } else {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tiles");
                         throw null;
                     }
                 }
             }
-            return arrayList;
+            return path;
         }
         throw null;
     }
@@ -159,11 +156,11 @@ public final class GameBoard {
      * Gives index the turn: enables its dice, shows face 7 when the player keeps the turn and face
      * 0 otherwise, and starts the glow. This touches views, so it must run on the UI thread.
      */
-    public final void highlightPlayer(int index, final boolean forward) {
+    public final void highlightPlayer(int index, final boolean keepsTurn) {
         currentIndex = index;
         DiceView view = pieces[index].pieceView;
         view.diceImageView.setEnabled(true);
-        if (forward) {
+        if (keepsTurn) {
             view.showFace(7);
         } else {
             view.showFace(0);

@@ -11,14 +11,14 @@ import app.snakes.board.SoundSettings;
  */
 public final class PieceMoveStep extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final GameBoard board;
-    public final boolean forward;
+    public final boolean rolledSix;
     public final int index;
 
-    public PieceMoveStep(GameBoard gameBoard, int index, boolean forward) {
+    public PieceMoveStep(GameBoard gameBoard, int index, boolean rolledSix) {
         super(0);
         this.board = gameBoard;
         this.index = index;
-        this.forward = forward;
+        this.rolledSix = rolledSix;
     }
 
     @Override
@@ -42,8 +42,7 @@ public final class PieceMoveStep extends kotlin.jvm.internal.Lambda<kotlin.Unit>
                 if (!(route instanceof SnakeRoute)) {
                     cellType = CellType.Ladder;
                 }
-                GameBoard gameBoard2 = this.board;
-                gameBoard2.pieces[this.index].animateAlong(route.getPath(), route.getDuration(), 10L, cellType, new PieceMoveStep(gameBoard2, this.index, this.forward));
+                gameBoard.pieces[this.index].animateAlong(route.getPath(), route.getDuration(), 10L, cellType, new PieceMoveStep(gameBoard, this.index, this.rolledSix));
             } else {
                 if (tile != null) {
                     // A tile holds one piece, so whoever was there is sent home.
@@ -65,19 +64,18 @@ public final class PieceMoveStep extends kotlin.jvm.internal.Lambda<kotlin.Unit>
                         float volume = SoundSettings.volume;
                         soundPlayer.soundPool.play(soundPlayer.winSound, volume, volume, 1, 0, 1.0f);
                     } else {
-                        SoundPlayer soundPlayer2 = this.board.soundPlayer;
-                        float volume2 = SoundSettings.volume;
-                        soundPlayer2.soundPool.play(soundPlayer2.loseSound, volume2, volume2, 1, 0, 1.0f);
+                        SoundPlayer soundPlayer = this.board.soundPlayer;
+                        float volume = SoundSettings.volume;
+                        soundPlayer.soundPool.play(soundPlayer.loseSound, volume, volume, 1, 0, 1.0f);
                     }
                     this.board.onEnd.invoke(this.index);
                 } else {
-                    boolean forward = this.forward;
                     int next = this.index;
                     // A six keeps the same player. Otherwise the turn wraps to the next piece.
-                    if (!forward) {
+                    if (!this.rolledSix) {
                         next = (next + 1) % this.board.pieces.length;
                     }
-                    this.board.highlightPlayer(next, forward);
+                    this.board.highlightPlayer(next, this.rolledSix);
                 }
             }
         } else {

@@ -93,7 +93,7 @@ public class BluetoothGameTest {
 
         ShadowDialog.reset();
         game.gameBoard.pieces[0].moveProgress = 99;
-        game.onCellChosen(0, 1);
+        game.onDiceRolled(0, 1);
         assertEquals("3,1,,,,,,", client.receive());
         Play.until(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.lose_view).getVisibility());

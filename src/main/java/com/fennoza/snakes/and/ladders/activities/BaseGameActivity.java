@@ -9,7 +9,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.activity.ComponentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,7 +57,7 @@ public class BaseGameActivity extends BaseAnalyticsActivity {
     public AdView adView;
     public GameConfig gameConfig;
     public BannerAds adMobHelper;
-    public HashMap viewCache;
+    public HashMap<Integer, View> viewCache;
 
     /**
      * Sets the layout and loads the banner ad.
@@ -95,7 +94,7 @@ public class BaseGameActivity extends BaseAnalyticsActivity {
 
         playerIndex = gameConfig.currentPlayer;
 
-        gameBoard = new GameBoard(this, gameConfig, initializePlayers, new CellChosenCallback(), new WinCallback());
+        gameBoard = new GameBoard(this, gameConfig, initializePlayers, new DiceRolledCallback(), new WinCallback());
 
         // Needs the layout set in onCreate. The lookup is cached by findCachedView.
         RecyclerView recyclerCellView = (RecyclerView) findCachedView(R.id.board_bg_recycler_view);
@@ -112,29 +111,29 @@ public class BaseGameActivity extends BaseAnalyticsActivity {
      * @param currentPlayerIndex the index of the player who won
      */
     public void showWinDialog(int currentPlayerIndex) {
-        kotlin.Pair stringStringPair;
+        kotlin.Pair names;
         PlayerInfo[] players = gameConfig.players;
         // The player at playerIndex is taken as players[0], so players needs at least two entries.
         // The name for the player whose win is logged goes first in the pair.
         if (currentPlayerIndex == playerIndex) {
             logEvent(GameEvent.Player1Won);
-            stringStringPair = new kotlin.Pair<>(players[0].name, players[1].name);
+            names = new kotlin.Pair<>(players[0].name, players[1].name);
         } else {
             logEvent(GameEvent.Player2Won);
-            stringStringPair = new kotlin.Pair<>(players[1].name, players[0].name);
+            names = new kotlin.Pair<>(players[1].name, players[0].name);
         }
 
         // Button action 0 resets the board. Action 1 closes the activity.
-        new FinishGameDialog(this, GameResult.MultiPlayer, stringStringPair, new FinishDialogAction(0, this), new FinishDialogAction(1, this)).show();
+        new FinishGameDialog(this, GameResult.MultiPlayer, names, new FinishDialogAction(0, this), new FinishDialogAction(1, this)).show();
     }
 
     /**
-     * Callback from the game board; empty here so subclasses can override it.
+     * Called by the game board with each roll; empty here so subclasses can override it.
      *
-     * @param index the first value passed by the board
-     * @param value the second value passed by the board
+     * @param index the player index
+     * @param roll the number rolled
      */
-    public void onCellChosen(int index, int value) {
+    public void onDiceRolled(int index, int roll) {
     }
 
 
@@ -150,19 +149,19 @@ public class BaseGameActivity extends BaseAnalyticsActivity {
             playerPiece.stepIndex++;
         }
         int stepIndex = playerPiece.stepIndex + index;
-        int i = 1;
+        int roll = 1;
         // When stepIndex plus the player index exceeds 3, the roll is forced to 1 and the counter
         // restarts. For example, index 1 with stepIndex 3 gives 4, so the roll is 1. Otherwise
         // nextInt(6) gives 0 to 5, so the roll is 1 to 6.
         if (stepIndex > 3) {
             playerPiece.stepIndex = 0;
         } else {
-            i = 1 + new SecureRandom().nextInt(6);
+            roll = 1 + new SecureRandom().nextInt(6);
         }
         Function2<Integer, Integer, Unit> moveListener = gameBoard.onMove;
         // Without an onMove handler the roll is discarded.
         if (moveListener != null) {
-            Unit result = moveListener.invoke(index, i);
+            moveListener.invoke(index, roll);
         }
     }
 
@@ -170,24 +169,24 @@ public class BaseGameActivity extends BaseAnalyticsActivity {
      * Starts the dice roll animation and sound for a player.
      *
      * @param index the player index
-     * @param i the number rolled
+     * @param roll the number rolled
      */
-    public final void animateMove(final int index, int i) {
+    public final void animateMove(final int index, int roll) {
         gameBoard.currentIndex = null;
         final PlayerPiece playerPiece = gameBoard.pieces[index];
         // Carries the rolled value into DiceRollAction.
         kotlin.jvm.internal.Ref.IntRef steps = new kotlin.jvm.internal.Ref.IntRef();
-        steps.element = i;
+        steps.element = roll;
 
         DiceRollAction diceRollAction = new DiceRollAction(gameBoard, steps, playerPiece, index);
         DiceView diceView = playerPiece.pieceView;
         // The roll button is disabled and hidden while the animation plays, so a second roll
         // cannot start during it.
         diceView.diceImageView.setEnabled(false);
-        diceView.diceImageView.setVisibility(4);
+        diceView.diceImageView.setVisibility(View.INVISIBLE);
         diceView.animationDrawable.start();
-        diceView.animationView.setVisibility(0);
-        diceView.diceImageView.setVisibility(4);
+        diceView.animationView.setVisibility(View.VISIBLE);
+        diceView.diceImageView.setVisibility(View.INVISIBLE);
         SoundPlayer soundPlayer = diceView.soundPlayer;
         float volume = SoundSettings.volume;
         // SoundPool.play takes the left and right volume, priority 1, no loop and normal rate, so
@@ -195,7 +194,7 @@ public class BaseGameActivity extends BaseAnalyticsActivity {
         // views on the UI thread after 500 ms.
         soundPlayer.soundPool.play(soundPlayer.diceSoundId, volume, volume, 1, 0, 1.0F);
         // Finish the roll after a short delay
-        new Handler(Looper.getMainLooper()).postDelayed(new DelayedRevealRunnable(diceView, i, diceRollAction), 500L);
+        new Handler(Looper.getMainLooper()).postDelayed(new DelayedRevealRunnable(diceView, roll, diceRollAction), 500L);
     }
 
 
@@ -223,8 +222,7 @@ public class BaseGameActivity extends BaseAnalyticsActivity {
             playerPiece.pieceView.showFace(0);
             playerPiece.returnHome(CellType.None);
         }
-        GameBoard board = gameBoard;
-        board.highlightPlayer(index, false);
+        gameBoard.highlightPlayer(index, false);
     }
 
     /**
@@ -271,20 +269,20 @@ public class BaseGameActivity extends BaseAnalyticsActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.sound_item) {
-            float f = 1.0f;
+            float volume = 1.0f;
             // Toggles between 1.0 and 0.0. Any value other than 1.0 turns the sound on.
             if (SoundSettings.volume == 1.0f) {
                 logAction(GameEvent.SoundTurnedOff);
-                f = 0.0f;
+                volume = 0.0f;
             } else {
                 logAction(GameEvent.SoundTurnedOn);
             }
             // apply writes in the background. The static volume is set right after, so the change
             // takes effect at once.
             SharedPreferences.Editor edit = getAppPreferences().edit();
-            edit.putFloat("KEY_SOUND_PREFERENCE", f);
+            edit.putFloat("KEY_SOUND_PREFERENCE", volume);
             edit.apply();
-            SoundSettings.volume = f;
+            SoundSettings.volume = volume;
             updateSoundIcon(item);
             return true;
         }
@@ -347,9 +345,9 @@ public class BaseGameActivity extends BaseAnalyticsActivity {
         // The cache is built on first use and never cleared, so it assumes the layout is not
         // replaced.
         if (viewCache == null) {
-            viewCache = new HashMap();
+            viewCache = new HashMap<>();
         }
-        View view = (View) viewCache.get(id);
+        View view = viewCache.get(id);
         if (view == null) {
             view = this.findViewById(id);
             // A null result is cached too, but get returns null for it, so the lookup is repeated
@@ -369,9 +367,7 @@ public class BaseGameActivity extends BaseAnalyticsActivity {
     private final class ExitCallback extends Lambda<Unit> implements Function1<View, Unit> {
         @Override
         public Unit invoke(View obj) {
-            ComponentActivity activity = BaseGameActivity.this;
-            int defaultIndex = BaseGameActivity.DEFAULT_INDEX;
-            activity.getOnBackPressedDispatcher().onBackPressed();
+            getOnBackPressedDispatcher().onBackPressed();
             return Unit.INSTANCE;
         }
 
@@ -383,8 +379,8 @@ public class BaseGameActivity extends BaseAnalyticsActivity {
     private final class WinCallback extends Lambda<Unit> implements Function1<Integer, Unit> {
         @Override
         public Unit invoke(Integer obj) {
-            // The board passes the winner's index as a Number.
-            showWinDialog(((Number) obj).intValue());
+            // The board passes the winner's index.
+            showWinDialog(obj);
             return Unit.INSTANCE;
         }
 
@@ -393,16 +389,16 @@ public class BaseGameActivity extends BaseAnalyticsActivity {
         }
     }
 
-    private final class CellChosenCallback extends Lambda<Unit> implements Function2<Integer, Integer, Unit> {
+    private final class DiceRolledCallback extends Lambda<Unit> implements Function2<Integer, Integer, Unit> {
         @Override
-        public Unit invoke(Integer o, Integer o2) {
-            // Forwards board cell events to onCellChosen, which subclasses can override.
-            onCellChosen(((Number) o).intValue(), ((Number) o2).intValue());
+        public Unit invoke(Integer index, Integer roll) {
+            // Forwards each roll to onDiceRolled, which subclasses can override.
+            onDiceRolled(index, roll);
             return Unit.INSTANCE;
         }
 
 
-        CellChosenCallback() {
+        DiceRolledCallback() {
             super(2);
         }
     }

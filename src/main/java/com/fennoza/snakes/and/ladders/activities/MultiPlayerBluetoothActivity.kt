@@ -52,10 +52,10 @@ class MultiPlayerBluetoothActivity : BaseGameActivity() {
         resetBoard(0)
     }
 
-    override fun onCellChosen(index: Int, value: Int) {
-        animateMove(index, value)
+    override fun onDiceRolled(index: Int, roll: Int) {
+        animateMove(index, roll)
         if (index == playerIndex) {
-            PayloadCodec.encode(BluetoothMessage(ROLL_MESSAGE, value, null, null, null, null, null))?.let {
+            PayloadCodec.encode(BluetoothMessage(ROLL_MESSAGE, roll, null, null, null, null, null))?.let {
                 connection?.write(it)
             }
         }

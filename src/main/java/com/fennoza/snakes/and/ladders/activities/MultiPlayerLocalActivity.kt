@@ -16,7 +16,7 @@ class MultiPlayerLocalActivity : BaseGameActivity() {
         resetBoard(playerIndex)
     }
 
-    override fun onCellChosen(index: Int, value: Int) {
-        animateMove(index, value)
+    override fun onDiceRolled(index: Int, roll: Int) {
+        animateMove(index, roll)
     }
 }

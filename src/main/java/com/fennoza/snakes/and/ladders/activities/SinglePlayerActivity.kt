@@ -33,8 +33,8 @@ class SinglePlayerActivity : BaseGameActivity() {
         resetBoard(playerIndex)
     }
 
-    override fun onCellChosen(index: Int, value: Int) {
-        animateMove(index, value)
+    override fun onDiceRolled(index: Int, roll: Int) {
+        animateMove(index, roll)
     }
 
     override fun showWinDialog(currentPlayerIndex: Int) {
