@@ -38,7 +38,7 @@ public final class BluetoothGameHost
     // Index 0 opens the store page for an update, index 1 cancels the connection.
     public static final class DialogClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
         public final int index;
-        public final Object self;
+        public final BluetoothGameHost host;
 
         @Override
         public final Unit invoke(final View view) {
@@ -47,30 +47,30 @@ public final class BluetoothGameHost
                 if (index != 1) {
                     throw null;
                 }
-                ((BluetoothGameHost)self).activity.cancelConnection();
+                host.activity.cancelConnection();
                 return Unit.INSTANCE;
             }
-            ((BluetoothGameHost)self).activity.logAction(GameEvent.AppUpdate);
-            final Activity storeActivity = ((BluetoothGameHost)self).activity;
+            host.activity.logAction(GameEvent.AppUpdate);
+            final Activity storeActivity = host.activity;
             try {
                 // The market scheme needs a store app. If there is none, ActivityNotFoundException
                 // falls back to the web page.
-                storeActivity.startActivity(new Intent("android.intent.action.VIEW",
+                storeActivity.startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=com.example.snakes.and.ladders")));
             }
             catch (ActivityNotFoundException ex) {
-                storeActivity.startActivity(new Intent("android.intent.action.VIEW",
+                storeActivity.startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/details?id=com.example.snakes.and.ladders")));
             }
-            ((BluetoothGameHost)self).activity.cancelConnection();
+            host.activity.cancelConnection();
             return Unit.INSTANCE;
         }
 
-        public DialogClickHandler(final int index, final Object self2) {
+        public DialogClickHandler(final int index, final BluetoothGameHost host) {
             // Lambda arity 1: the only parameter is the clicked view.
             super(1);
             this.index = index;
-            this.self = self2;
+            this.host = host;
         }
     }
 

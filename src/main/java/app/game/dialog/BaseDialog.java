@@ -14,7 +14,7 @@ public class BaseDialog extends Dialog{
 
     public BaseDialog(Context context) {
         super(context);
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public void onBackPressed() {
@@ -26,9 +26,8 @@ public class BaseDialog extends Dialog{
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE; subclasses call super.onCreate before setContentView,
-        // which this request requires.
-        this.requestWindowFeature(1);
+        // Subclasses call super.onCreate before setContentView, which this request requires.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = this.getWindow();
         WindowManager.LayoutParams layoutParams;
         if (window != null) {
@@ -38,12 +37,12 @@ public class BaseDialog extends Dialog{
         }
 
         if (layoutParams != null) {
-            // -2 is WRAP_CONTENT, so the window sizes to its content in both directions.
-            layoutParams.width = -2;
+            // The window sizes to its content in both directions.
+            layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
         }
 
         if (layoutParams != null) {
-            layoutParams.height = -2;
+            layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         }
 
         window = this.getWindow();

@@ -42,10 +42,10 @@ public final class BoardPreviewAdapter extends RecyclerView.Adapter
         // line up with the layout.
         tileRecyclerView.setLayoutManager(new GridLayoutManager(boardPreview.getContext(), 6));
         final TextView roundTextView = boardPreview.roundTextView;
-        // 8 is View.GONE. Previews hide the round label and the tile numbers.
-        roundTextView.setVisibility(8);
+        // Previews hide the round label and the tile numbers.
+        roundTextView.setVisibility(View.GONE);
         final BoardTileAdapter tileAdapter = boardPreview.tileAdapter;
-        tileAdapter.numberVisibility = 8;
+        tileAdapter.numberVisibility = View.GONE;
         tileAdapter.columnCount = 6;
         tileAdapter.rowCount = 6;
         // Rebinds the tiles so the new size and hidden numbers take effect.

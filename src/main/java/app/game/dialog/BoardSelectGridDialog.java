@@ -28,9 +28,9 @@ public final class BoardSelectGridDialog extends BaseDialog {
                                  BoardStyle appBoardPreviewSetup,
                                  kotlin.jvm.functions.Function2<? super Integer, ? super BoardStyle, kotlin.Unit> selectClickListener) {
         super(baseActivity);
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object) baseActivity, "activity");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object) appBoardPreviewSetup, "currentBoardTheme");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object) selectClickListener, "selectClickListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseActivity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appBoardPreviewSetup, "currentBoardTheme");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectClickListener, "selectClickListener");
 
         this.activity = baseActivity;
         this.currentBoardTheme = appBoardPreviewSetup;
@@ -45,12 +45,12 @@ public final class BoardSelectGridDialog extends BaseDialog {
             }
 
             public kotlin.Unit invoke(Integer param) {
-                int i = ((Number)param).intValue();
+                int i = param;
                 // i must be a valid index into BoardThemes.themes, or this throws
                 // ArrayIndexOutOfBoundsException.
                 selectedBoardTheme = new BoardStyle(BoardThemes.themes[i], currentBoardTheme.detail);
                 ((BoardPreview)findViewById(R.id.board_preview)).setBoardTheme(selectedBoardTheme);
-                selectedBoardIndex = Integer.valueOf(i);
+                selectedBoardIndex = i;
 
                 return kotlin.Unit.INSTANCE;
             }

@@ -24,8 +24,8 @@ public final class BoardSelectListDialog extends BaseDialog {
     public BoardSelectListDialog(BaseAnalyticsActivity activity,
                                  kotlin.jvm.functions.Function2<? super Integer, ? super BoardStyle, kotlin.Unit> selectClickListener) {
         super(activity);
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)activity, "activity");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)selectClickListener, "selectClickListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectClickListener, "selectClickListener");
 
         this.activity = activity;
 
@@ -37,13 +37,11 @@ public final class BoardSelectListDialog extends BaseDialog {
             }
 
             public kotlin.Unit invoke(Integer param) {
-                int i = ((Number)param).intValue();
+                int i = param;
                 // The preview theme comes from BoardThemes.createSetup for the tapped row index.
                 selectedBoardTheme = BoardThemes.createSetup(i);
                 ((BoardPreview)findViewById(R.id.board_preview)).setBoardTheme(selectedBoardTheme);
-                Integer boardSelectedHandler = Integer.valueOf(i);
-                // Unboxed into the int field, so the index is never null.
-                selectedBoardIndex = boardSelectedHandler;
+                selectedBoardIndex = i;
                 return kotlin.Unit.INSTANCE;
             }
         }

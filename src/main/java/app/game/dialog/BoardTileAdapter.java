@@ -27,7 +27,7 @@ public final class BoardTileAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // The cast holds because onCreateViewHolder always returns a TileHolder.
         TileHolder holder = (TileHolder)viewHolder;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         TextView tileNumber = (TextView)(holder.tileView.findViewById(R.id.tile_number));
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tileNumber, "holder.tileView.tile_number");
         // Passed straight to setVisibility; the default 0 is View.VISIBLE.
@@ -45,7 +45,7 @@ public final class BoardTileAdapter extends RecyclerView.Adapter {
             i = boardTheme.oddTextColor;
         }
 
-        tileNumber.setTextColor(androidx.core.content.ContextCompat.getColor((Context)this.context, i));
+        tileNumber.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, i));
         RelativeLayout tileBg = (RelativeLayout) holder.tileView.findViewById(R.id.tile_bg);
         i = getTileNumber(position);
         if (i % 2 == 0) {
@@ -54,12 +54,12 @@ public final class BoardTileAdapter extends RecyclerView.Adapter {
             i = boardTheme.oddBackgroundColor;
         }
 
-        tileBg.setBackgroundColor(androidx.core.content.ContextCompat.getColor((Context)this.context, i));
+        tileBg.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this.context, i));
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         View tileView = LayoutInflater.from(parent.getContext()).inflate(R.layout.board_tile_default, parent, false);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tileView, "tileView");
         // Integer share of the parent's height, e.g. 500 / 10 = 50 px; columnCount must not be
@@ -73,7 +73,7 @@ public final class BoardTileAdapter extends RecyclerView.Adapter {
 
     public BoardTileAdapter(Context context) {
         super();
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
 
         this.context = context;
         this.columnCount = 10;

@@ -13,7 +13,7 @@ public final class BoardTileViewHolder extends RecyclerView.ViewHolder {
 
     public BoardTileViewHolder(View boardView) {
         super(boardView);
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)boardView, "boardView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(boardView, "boardView");
         this.tileView = boardView;
     }
 

@@ -31,9 +31,9 @@ public final class GameAlertDialog extends BaseDialog {
                            kotlin.jvm.functions.Function1<? super View, kotlin.Unit> updateButtonClickListener,
                            kotlin.jvm.functions.Function1<? super View, kotlin.Unit> okButtonClickListener) {
         super(context);
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object) context, "context");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object) updateButtonClickListener, "updateButtonClickListener");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object) okButtonClickListener, "okButtonClickListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(updateButtonClickListener, "updateButtonClickListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(okButtonClickListener, "okButtonClickListener");
 
         this.logoResId = logoResId;
         this.messageResId = messageResId;

@@ -71,9 +71,9 @@ public final class GameModeDialog extends BaseDialog {
                           kotlin.jvm.functions.Function1<? super View, kotlin.Unit> positiveButtonClickListener,
                           kotlin.jvm.functions.Function1<? super View, kotlin.Unit> negativeButtonClickListener) {
         super(activity);
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)activity, "activity");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)positiveButtonClickListener, "positiveButtonClickListener");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)negativeButtonClickListener, "negativeButtonClickListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(positiveButtonClickListener, "positiveButtonClickListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(negativeButtonClickListener, "negativeButtonClickListener");
         this.activity = activity;
         this.positiveClickListener = (kotlin.jvm.functions.Function1<View, kotlin.Unit>) positiveButtonClickListener;
         this.negativeClickListener = (kotlin.jvm.functions.Function1<View, kotlin.Unit>) negativeButtonClickListener;

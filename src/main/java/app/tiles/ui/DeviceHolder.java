@@ -26,7 +26,7 @@ public final class DeviceHolder extends RecyclerView.ViewHolder {
                 Function1<Integer, Unit> onClick = deviceHolder.onClick;
                 // Report this holder's adapter position, or -1 while it is not bound to the list's adapter
                 RecyclerView.Adapter boundAdapter = deviceHolder.getBindingAdapter();
-                int position = -1;
+                int position = RecyclerView.NO_POSITION;
                 // Each failed check leaves position at -1.
                 if (boundAdapter != null) {
                     RecyclerView recyclerView = (RecyclerView) deviceHolder.itemView.getParent();
@@ -36,7 +36,7 @@ public final class DeviceHolder extends RecyclerView.ViewHolder {
                         if (adapter != null) {
                             int adapterPosition = recyclerView.getChildAdapterPosition(deviceHolder.itemView);
 
-                            if (adapterPosition != -1) {
+                            if (adapterPosition != RecyclerView.NO_POSITION) {
                                 if (deviceHolder.getBindingAdapter() == adapter) {
                                     position = adapterPosition;
                                 }
