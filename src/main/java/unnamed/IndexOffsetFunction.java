@@ -27,13 +27,13 @@ public final class IndexOffsetFunction extends Lambda<Integer> implements Functi
                     if (i != 3) {
                         throw null;
                     }
-                    return Integer.valueOf(((Number) x).intValue() + ((IntRef) this.target).element);
+                    return x + ((IntRef) this.target).element;
                 }
                 // A board size of 100 and an argument of 30 give 70.
-                return Integer.valueOf(((DiceRollAction) this.target).board.tileCount - ((Number) x).intValue());
+                return ((DiceRollAction) this.target).board.tileCount - x;
             }
-            return Integer.valueOf(((Number) x).intValue() + ((IntRef) this.target).element);
+            return x + ((IntRef) this.target).element;
         }
-        return Integer.valueOf(((Number) x).intValue() + ((IntRef) this.target).element);
+        return x + ((IntRef) this.target).element;
     }
 }

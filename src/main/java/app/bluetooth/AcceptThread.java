@@ -23,8 +23,7 @@ public final class AcceptThread extends Thread
         this.handler = handler;
         this.running = true;
         // The service is listed under this name, but clients find it by serviceUuid.
-        final BluetoothServerSocket listenUsingRfcommWithServiceRecord = BluetoothAdapter.getDefaultAdapter().listenUsingRfcommWithServiceRecord("SLBluetoothGame", BluetoothConstants.serviceUuid);
-        this.serverSocket = listenUsingRfcommWithServiceRecord;
+        this.serverSocket = BluetoothAdapter.getDefaultAdapter().listenUsingRfcommWithServiceRecord("SLBluetoothGame", BluetoothConstants.serviceUuid);
     }
 
     @Override

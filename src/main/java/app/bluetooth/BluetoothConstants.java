@@ -9,7 +9,6 @@ public final class BluetoothConstants
     static {
         // Server and client must use this same UUID: AcceptThread listens on it and ConnectThread
         // connects to it.
-        final UUID fromString = UUID.fromString("27d1b712-d01c-11ea-87d0-0242ac130003");
-        serviceUuid = fromString;
+        serviceUuid = UUID.fromString("27d1b712-d01c-11ea-87d0-0242ac130003");
     }
 }

@@ -40,7 +40,6 @@ public final class ConnectThread extends Thread
     public ConnectThread(final BluetoothDevice bluetoothDevice, final Handler handler) throws IOException {
         super();
         this.handler = handler;
-        final BluetoothSocket createRfcommSocketToServiceRecord = bluetoothDevice.createRfcommSocketToServiceRecord(BluetoothConstants.serviceUuid);
-        this.socket = createRfcommSocketToServiceRecord;
+        this.socket = bluetoothDevice.createRfcommSocketToServiceRecord(BluetoothConstants.serviceUuid);
     }
 }

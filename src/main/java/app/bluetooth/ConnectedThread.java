@@ -2,7 +2,6 @@ package app.bluetooth;
 
 import android.bluetooth.BluetoothSocket;
 import android.os.Handler;
-import android.os.Message;
 
 import app.bluetooth.state.BluetoothState;
 
@@ -113,11 +112,7 @@ public final class ConnectedThread extends Thread
                 }
                 // Message 6 carries the byte count in arg1 and the buffer in obj. Only the first
                 // arg1 bytes are data.
-                final Message obtainMessage = handler.obtainMessage(6, intValue, -1, buffer);
-                if (obtainMessage == null) {
-                    continue;
-                }
-                obtainMessage.sendToTarget();
+                handler.obtainMessage(6, intValue, -1, buffer).sendToTarget();
             }
             catch (Exception ex) {
                 // A read failure stops the loop and sends message 4 once.
@@ -126,11 +121,7 @@ public final class ConnectedThread extends Thread
                 if (handler2 == null) {
                     continue;
                 }
-                final Message obtainMessage2 = handler2.obtainMessage(4);
-                if (obtainMessage2 == null) {
-                    continue;
-                }
-                obtainMessage2.sendToTarget();
+                handler2.obtainMessage(4).sendToTarget();
             }
         }
     }
@@ -165,11 +156,7 @@ public final class ConnectedThread extends Thread
                             return;
                         }
                         // Message 7 echoes the bytes that were written.
-                        final Message obtainMessage = currentHandler.obtainMessage(7, buffer);
-                        if (obtainMessage == null) {
-                            return;
-                        }
-                        obtainMessage.sendToTarget();
+                        currentHandler.obtainMessage(7, buffer).sendToTarget();
                     }
                     catch (Exception ex) {
                         final Handler currentHandler2 = handler;
@@ -177,11 +164,7 @@ public final class ConnectedThread extends Thread
                             return;
                         }
                         // Message 8 reports a failed write.
-                        final Message obtainMessage2 = currentHandler2.obtainMessage(8);
-                        if (obtainMessage2 == null) {
-                            return;
-                        }
-                        obtainMessage2.sendToTarget();
+                        currentHandler2.obtainMessage(8).sendToTarget();
                     }
                 }
             }

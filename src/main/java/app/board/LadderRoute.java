@@ -16,12 +16,12 @@ public final class LadderRoute implements Route {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tiles, "tiles");
         this.fromIndex = from;
         this.toIndex = to;
-        Object fromTile = tiles.get(from);
+        Tile fromTile = tiles.get(from);
         kotlin.jvm.internal.Intrinsics.checkNotNull(fromTile);
-        Point position = ((Tile) fromTile).position;
-        Object toTile = tiles.get(to);
+        Point position = fromTile.position;
+        Tile toTile = tiles.get(to);
         kotlin.jvm.internal.Intrinsics.checkNotNull(toTile);
-        Point position2 = ((Tile) toTile).position;
+        Point position2 = toTile.position;
         // The path is just the end point, so the piece moves in a straight line.
         this.path = kotlin.collections.CollectionsKt.arrayListOf(new Point[]{position2});
         // Uses the full distance, five times a snake's duration. A 500 span gives 500, about 15

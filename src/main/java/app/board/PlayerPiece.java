@@ -49,13 +49,9 @@ public final class PlayerPiece {
         this.pieceSize = new Cell(pieceLength, pieceLength); // dice size
         this.soundPlayer = gameBoard.soundPlayer;
 
-        double tileWidth = (double) dieS;
-        Double.isNaN(tileWidth);
-        Double.isNaN(tileWidth);
+        double tileWidth = dieS;
         int playerIW = (int) (tileWidth * 0.8);
-        double tileHeight = (double) tileSize.column;
-        Double.isNaN(tileHeight);
-        Double.isNaN(tileHeight);
+        double tileHeight = tileSize.column;
         int playerIH = (int) (tileHeight * 0.8);
         this.iconSize = new Cell(playerIW, playerIH);
         // Centers the icon in a tile: a 108 px tile gives an 86 px icon and an offset of 11.
@@ -111,7 +107,7 @@ public final class PlayerPiece {
                         soundPlayer.playSound(soundType);
                         // One step per 32 ms, so duration 300 gives 9 steps. A duration under 32
                         // gives no steps and the piece jumps straight to the point.
-                        int steps = (int) (((long) duration) / 32);
+                        int steps = duration / 32;
                         // currentPosition carries the icon offset, so the offset is removed before
                         // measuring the distance to the tile corner.
                         int dx = next.x - (PlayerPiece.this.currentPosition.x - PlayerPiece.this.offset);
@@ -121,14 +117,12 @@ public final class PlayerPiece {
                             // Integer division can leave a remainder. The assignment after the
                             // loop snaps the piece to the exact point.
                             Point point = new Point(playerPiece.currentPosition.x + (dx / steps), playerPiece.currentPosition.y + (dy / steps));
-                            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(point, "<set-?>");
                             playerPiece.currentPosition = point;
                             Thread.sleep(32);
                         }
                         PlayerPiece playerPiece2 = PlayerPiece.this;
                         // Stored with the offset so the icon sits centered in the tile.
                         Point point2 = new Point(next.x + playerPiece2.offset, next.y + playerPiece2.offset);
-                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(point2, "<set-?>");
                         playerPiece2.currentPosition = point2;
                         Thread.sleep(latency);
                     }

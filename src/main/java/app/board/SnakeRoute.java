@@ -16,12 +16,12 @@ public final class SnakeRoute implements Route {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tiles, "tiles");
         this.fromIndex = from;
         this.toIndex = to;
-        Object fromTile = tiles.get(from);
+        Tile fromTile = tiles.get(from);
         kotlin.jvm.internal.Intrinsics.checkNotNull(fromTile);
-        Point position = ((Tile) fromTile).position;
-        Object toTile = tiles.get(to);
+        Point position = fromTile.position;
+        Tile toTile = tiles.get(to);
         kotlin.jvm.internal.Intrinsics.checkNotNull(toTile);
-        Point position2 = ((Tile) toTile).position;
+        Point position2 = toTile.position;
         // Only the end point is used, so the drop is a straight line.
         this.path = kotlin.collections.CollectionsKt.arrayListOf(new Point[]{position2});
         // A fifth of the distance: a 500 span gives 100, about three 32 ms steps, much faster than

@@ -13,7 +13,7 @@ public final class TileMapper extends kotlin.jvm.internal.Lambda<kotlin.Pair<? e
 
     @Override
     public kotlin.Pair<Integer, Tile> invoke(Integer obj) {
-        int gridIndex = ((Number) obj).intValue();
+        int gridIndex = obj;
         GameBoard gameBoard = this.board;
         int columns = gameBoard.columns;
         int row = gridIndex / columns;

@@ -39,24 +39,22 @@ public final class DeviceAdapter extends RecyclerView.Adapter {
 
         TextView tvTitle = view.findViewById(R.id.title);
 
-        Object device = this.devices.get(position);
+        BluetoothDevice device = this.devices.get(position);
 
-        tvTitle.setText(((BluetoothDevice) device).getName());
+        tvTitle.setText(device.getName());
 
-        TextView tvSub = view.findViewById(com.fennoza.snakes.and.ladders.R.id.subtitle);
+        TextView tvSub = view.findViewById(R.id.subtitle);
 
-        Object subtitleDevice = this.devices.get(position);
-
-        tvSub.setText(((BluetoothDevice) subtitleDevice).getAddress());
+        tvSub.setText(device.getAddress());
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View celView = inflater.inflate(com.fennoza.snakes.and.ladders.R.layout.cell_device, parent, false);
+        View cellView = inflater.inflate(R.layout.cell_device, parent, false);
 
         // Every holder shares the one callback, which receives the row position, not the device.
-        return new DeviceHolder(celView, this.onClick);
+        return new DeviceHolder(cellView, this.onClick);
     }
 
     public DeviceAdapter(Function1<? super Integer, Unit> onClick) {

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.board.Board;
 import app.board.GameBoard;
-import app.board.Tile;
 
 import com.fennoza.snakes.and.ladders.R;
 
@@ -36,7 +35,7 @@ public final class TileAdapter extends RecyclerView.Adapter {
 
         // Requires tiles.items to hold at least tileCount entries, since positions run up to
         // getItemCount() - 1.
-        tvIndex.setText(String.valueOf(((Tile) gameBoard.tiles.items.get(position)).index));
+        tvIndex.setText(String.valueOf(gameBoard.tiles.items.get(position).index));
 
         // Even and odd tiles alternate their text and background colors
         TextView tvIndexColor = view.findViewById(R.id.tile_number);
@@ -44,7 +43,7 @@ public final class TileAdapter extends RecyclerView.Adapter {
         Board colorProfile = gameBoard.config.boardTheme.colorProfile;
         // Parity follows the tile's index, not the list position: a tile numbered 7 takes the odd
         // colors wherever it sits.
-        int textColor = ((Tile) gameBoard.tiles.items.get(position)).index % 2 == 0 ? colorProfile.evenTextColor :
+        int textColor = gameBoard.tiles.items.get(position).index % 2 == 0 ? colorProfile.evenTextColor :
                         colorProfile.oddTextColor;
 
         // Both colors are set on every bind because recycled cells keep the previous tile's
@@ -54,7 +53,7 @@ public final class TileAdapter extends RecyclerView.Adapter {
         RelativeLayout tileBgView = view.findViewById(R.id.tile_bg);
         GameBoard bgGameBoard = this.gameBoard;
         Board bgColorProfile = bgGameBoard.config.boardTheme.colorProfile;
-        int bg = ((Tile) bgGameBoard.tiles.items.get(position)).index % 2 == 0 ? bgColorProfile.evenBackgroundColor :
+        int bg = bgGameBoard.tiles.items.get(position).index % 2 == 0 ? bgColorProfile.evenBackgroundColor :
                         bgColorProfile.oddBackgroundColor;
 
         tileBgView.setBackgroundColor(ContextCompat.getColor(bgGameBoard.activity, bg));
@@ -63,8 +62,7 @@ public final class TileAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View celView = inflater.inflate(gameBoard.holderType.ordinal() != 0 ? R.layout.board_tile_default :
-                        R.layout.board_tile_default, parent, false);
+        View celView = inflater.inflate(R.layout.board_tile_default, parent, false);
 
         celView.setMinimumHeight(gameBoard.tileSize.column);
 
