@@ -61,10 +61,8 @@ public final class GameAlertDialog extends BaseDialog {
 
         // The logo image is set only when an id is present; with null the layout's own image
         // stays.
-        Integer num = logoResId;
-        if (num != null) {
-            int intValue = num.intValue();
-            ((ImageView)findViewById(R.id.dialog_logo_img)).setImageResource(intValue);
+        if (logoResId != null) {
+            ((ImageView)findViewById(R.id.dialog_logo_img)).setImageResource(logoResId);
         }
 
         ((Button)findViewById(R.id.yes_button)).setOnClickListener((new View.OnClickListener() {

@@ -1,6 +1,5 @@
 package app.game.dialog;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -53,9 +52,6 @@ public final class GameModeDialog extends BaseDialog {
             @Override
             public final void onClick(View it) {
                 activity.logAction(GameEvent.HowToPlayLink);
-                // This local shadows the field; it is the same object, held as a plain Activity.
-                Activity activity = GameModeDialog.this.activity;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
                 // The link opens in whatever app handles ACTION_VIEW for it; the dialog is not
                 // dismissed.
                 Uri uri = Uri.parse("https://youtu.be/-uh5PLhcvDQ");
