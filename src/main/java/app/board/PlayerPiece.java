@@ -43,21 +43,20 @@ public final class PlayerPiece {
         this.isEntrancePiece = isEntrancePiece;
         this.player = player;
         Cell tileSize = gameBoard.tileSize;
-        int dieS = tileSize.row;
+        int tileWidth = tileSize.width;
         // The dice view is two tiles wide.
-        int pieceLength = dieS * 2;
+        int pieceLength = tileWidth * 2;
         this.pieceSize = new Cell(pieceLength, pieceLength); // dice size
         this.soundPlayer = gameBoard.soundPlayer;
 
-        double tileWidth = dieS;
         int playerIW = (int) (tileWidth * 0.8);
-        double tileHeight = tileSize.column;
+        double tileHeight = tileSize.height;
         int playerIH = (int) (tileHeight * 0.8);
         this.iconSize = new Cell(playerIW, playerIH);
         // Centers the icon in a tile: a 108 px tile gives an 86 px icon and an offset of 11.
-        this.offset = (dieS - playerIW) / 2;
-        int offsetX = dieS * gameBoard.columns;
-        int offsetY = tileSize.column * gameBoard.rows;
+        this.offset = (tileWidth - playerIW) / 2;
+        int offsetX = tileWidth * gameBoard.columns;
+        int offsetY = tileSize.height * gameBoard.rows;
         int totalOffsetY = (playerIH / 2) + offsetY;
         int totalOffsetX = (pieceLength) + ((offsetX - (pieceLength * 2)) / 4);
         // Left and right homes mirror each other. With 10 tiles of 108 px and an 86 px icon, they
@@ -66,7 +65,7 @@ public final class PlayerPiece {
         this.currentPosition = this.homePoint;
         this.imageView = new ImageView(this.activity);
         this.imageView.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this.activity, player.pieceDrawable));
-        ((RelativeLayout) this.activity.findViewById(R.id.game_board_layout)).addView(this.imageView, new RelativeLayout.LayoutParams(this.iconSize.row, this.iconSize.column));
+        ((RelativeLayout) this.activity.findViewById(R.id.game_board_layout)).addView(this.imageView, new RelativeLayout.LayoutParams(this.iconSize.width, this.iconSize.height));
         this.pieceView = new DiceView(this.activity, this.soundPlayer, player.color, this.isRightSide, this.pieceSize);
         String playerName = player.name;
         TextView playerNameTextView;

@@ -24,7 +24,7 @@ public final class TileMapper extends kotlin.jvm.internal.Lambda<kotlin.Pair<? e
         // Flipped so the top-left cell is the last tile. On a 10x10 board, bottom-left grid 90
         // becomes tile 1.
         int tileNumber = (rows * columns) - serial + 1;
-        int size = gameBoard.tileSize.row;
+        int size = gameBoard.tileSize.width;
         int x = (gridIndex % columns) * size;
         Point point = new Point(x, row * size);
         return new kotlin.Pair<>(tileNumber, new Tile(gridIndex, tileNumber, point));

@@ -31,13 +31,13 @@ class DiceView(
     lateinit var glowAnimation: AnimationSet
 
     init {
-        // The layout's width takes diceSize.row and its height diceSize.column. The parent must be
+        // The layout's width and height come from diceSize. The parent must be
         // a LinearLayout or this cast throws.
         val viewLayout =
             (if (right) activity.findViewById<RelativeLayout>(R.id.right_dice_view) else activity.findViewById<RelativeLayout>(R.id.left_dice_view)).apply {
                 val params = layoutParams as LinearLayout.LayoutParams
-                params.width = diceSize.row
-                params.height = diceSize.column
+                params.width = diceSize.width
+                params.height = diceSize.height
                 requestLayout()
             }
 

@@ -1,14 +1,14 @@
 package app.snakes.board;
 
 /**
- * A width and height pair in pixels: row is the width, column the height.
+ * A width and height pair in pixels.
  */
 public final class Cell {
-    public final int row;
-    public final int column;
+    public final int width;
+    public final int height;
 
-    public Cell(int row, int column) {
-        this.row = row;
-        this.column = column;
+    public Cell(int width, int height) {
+        this.width = width;
+        this.height = height;
     }
 }

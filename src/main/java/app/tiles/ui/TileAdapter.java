@@ -64,7 +64,7 @@ public final class TileAdapter extends RecyclerView.Adapter {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View celView = inflater.inflate(R.layout.board_tile_default, parent, false);
 
-        celView.setMinimumHeight(gameBoard.tileSize.column);
+        celView.setMinimumHeight(gameBoard.tileSize.height);
 
         return new TileHolder(celView);
     }

@@ -203,34 +203,34 @@ class GameConfigActivity : BaseAnalyticsActivity() {
                 if (selectedBoard == null) {
                     val setup: BoardStyle = BoardThemes.createSetup(selectedBoardStyleIdx)
                     val colorProfile: Board = setup.colorProfile
-                    var tileCol = colorProfile.evenBackgroundColor
-                    var detailCol = colorProfile.oddBackgroundColor
-                    var trapCol = colorProfile.evenTextColor
-                    var piecePlaceCol = colorProfile.oddTextColor
+                    var evenBackground = colorProfile.evenBackgroundColor
+                    var oddBackground = colorProfile.oddBackgroundColor
+                    var evenText = colorProfile.evenTextColor
+                    var oddText = colorProfile.oddTextColor
                     // Emoji in the name adjust the board colours
                     if (preferredName.contains("\ud83d\udc78")) {
-                        tileCol = R.color.tilePeach
+                        evenBackground = R.color.tilePeach
                     }
                     // Several emoji can be present. Later checks overwrite a tile colour set by
                     // earlier ones.
                     if (preferredName.contains("\ud83d\udc9c")) {
-                        tileCol = R.color.piecePurple
+                        evenBackground = R.color.piecePurple
                     }
                     if (preferredName.contains("\ud83d\udfe5")) {
-                        tileCol = R.color.red
+                        evenBackground = R.color.red
                     }
                     if (preferredName.contains("\ud83d\udda4")) {
-                        piecePlaceCol = R.color.white
-                        detailCol = R.color.black
+                        oddText = R.color.white
+                        oddBackground = R.color.black
                     }
                     if (preferredName.contains("\ud83d\udc80")) {
-                        tileCol = R.color.white
-                        trapCol = R.color.black
+                        evenBackground = R.color.white
+                        evenText = R.color.black
                     }
                     // Only the colours are replaced; the setup's detail (player colours and piece
                     // images) is kept as is.
                     selectedBoardStyle = BoardStyle(
-                        Board(tileCol, detailCol, trapCol, piecePlaceCol),
+                        Board(evenBackground, oddBackground, evenText, oddText),
                         setup.detail
                     )
                 } else {
