@@ -1,5 +1,7 @@
 package app.board;
 
+import android.graphics.Color;
+
 import com.fennoza.snakes.and.ladders.R;
 
 import java.io.Serializable;
@@ -34,7 +36,7 @@ public final class GameConfig implements Serializable {
             currentPlayer = 0;
         }
         if ((defaults & 2) != 0) {
-            playerArray = new PlayerInfo[]{new PlayerInfo("Player 1", -16776961, R.drawable.ic_piece_blue), new PlayerInfo("Player 2", -65536, R.drawable.ic_piece_red)};
+            playerArray = new PlayerInfo[]{new PlayerInfo("Player 1", Color.BLUE, R.drawable.ic_piece_blue), new PlayerInfo("Player 2", Color.RED, R.drawable.ic_piece_red)};
         }
         if ((defaults & 4) != 0) {
             userPreferenceSettings = new PreferenceSettings(false, false);

@@ -51,10 +51,10 @@ public final class FinishGameDialog extends BaseDialog {
                 kotlin.Pair<String, String> textList = this.resultTexts;
                 String loseText = null;
                 String winText;
-                // When resultTexts is null, both texts are set to null and show empty; k fills the
-                // win text and l the lose text.
+                // When resultTexts is null, both texts are set to null and show empty; its first
+                // fills the win text and its second the lose text.
                 if (textList != null) {
-                    winText = (String)textList.getFirst();
+                    winText = textList.getFirst();
                 } else {
                     winText = null;
                 }
@@ -64,7 +64,7 @@ public final class FinishGameDialog extends BaseDialog {
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "dialog_lose_text");
                 textList = this.resultTexts;
                 if (textList != null) {
-                    loseText = (String)textList.getSecond();
+                    loseText = textList.getSecond();
                 }
 
                 textView.setText(loseText);

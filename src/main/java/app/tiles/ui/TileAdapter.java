@@ -62,11 +62,11 @@ public final class TileAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View celView = inflater.inflate(R.layout.board_tile_default, parent, false);
+        View cellView = inflater.inflate(R.layout.board_tile_default, parent, false);
 
-        celView.setMinimumHeight(gameBoard.tileSize.height);
+        cellView.setMinimumHeight(gameBoard.tileSize.height);
 
-        return new TileHolder(celView);
+        return new TileHolder(cellView);
     }
 
     public TileAdapter(GameBoard gameBoard) {
