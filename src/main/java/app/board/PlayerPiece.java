@@ -50,8 +50,7 @@ public final class PlayerPiece {
         this.soundPlayer = gameBoard.soundPlayer;
 
         int playerIW = (int) (tileWidth * 0.8);
-        double tileHeight = tileSize.height;
-        int playerIH = (int) (tileHeight * 0.8);
+        int playerIH = (int) (tileSize.height * 0.8);
         this.iconSize = new Cell(playerIW, playerIH);
         // Centers the icon in a tile: a 108 px tile gives an 86 px icon and an offset of 11.
         this.offset = (tileWidth - playerIW) / 2;
